@@ -272,7 +272,7 @@ public class ProfitMainActivity1 extends BaseActivity {
     private void  getShouYiInfo(int type){
         // Results reach the views only through the handler, which also records them for the remind
         // buttons. A failure leaves the figures already on screen in place.
-        MySelfService.getInstance(this).getMyShouyiInfo(1, new ServiceCallBack() {
+        MySelfService.getInstance(this).getMyShouyiInfo(type, new ServiceCallBack() {
             @Override
             public void success(HashMap data) {
                 // The figures sit under the "data" key of the response. The callback parameter is

@@ -1,0 +1,37 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.Url;
+
+/**
+ * Account requests: the user's profile, verification codes and the password.
+ */
+public class LoginService extends BaseService {
+
+    private static LoginService instance;
+
+    private LoginService(Context context) {
+        super(context);
+    }
+
+    public static synchronized LoginService getInstance(Context context) {
+        if (instance == null) {
+            instance = new LoginService(context);
+        }
+        return instance;
+    }
+
+    public void getUserInfo(ServiceCallBack callBack) {
+        post(Url.getInstance().USER_INFO, null, callBack);
+    }
+
+    /** Asks the server to send a verification code to the mobile; the answer is not awaited. */
+    public void getSmsCode(String mobile, String type) {
+        post(Url.getInstance().VERIFYCODE, params("mobile", mobile, "type", type), null);
+    }
+
+    public void resetPassword(String mobile, String code, String password, ServiceCallBack callBack) {
+        post(Url.getInstance().RESETPWD, params("mobile", mobile, "code", code, "password", password), callBack);
+    }
+}

@@ -1,0 +1,55 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.Url;
+
+/**
+ * Requests of the "my" pages: profile changes, agreements, customer service and earnings.
+ */
+public class MySelfService extends BaseService {
+
+    private static MySelfService instance;
+
+    private MySelfService(Context context) {
+        super(context);
+    }
+
+    public static synchronized MySelfService getInstance(Context context) {
+        if (instance == null) {
+            instance = new MySelfService(context);
+        }
+        return instance;
+    }
+
+    public void bind_info_zfb(String zfb_name, String zfb_number, String code, ServiceCallBack callBack) {
+        post(Url.getInstance().BIND_INFO_ZFB, params("realname", zfb_name, "account", zfb_number, "code", code), callBack);
+    }
+
+    /** Changes the profile fields given; an empty one stays as it is. */
+    public void changeUserInfo(String avatar, String nickname, String realname, String wechat, String sex, String birthday, ServiceCallBack callBack) {
+        post(Url.getInstance().UPDATE_NICK, params("avatar", avatar, "nickname", nickname, "realname", realname,
+                "wechat", wechat, "sex", sex, "birthday", birthday), callBack);
+    }
+
+    public void getSecret(ServiceCallBack callBack) {
+        post(Url.getInstance().USER_SECRET, null, callBack);
+    }
+
+    public void getAgreement(ServiceCallBack callBack) {
+        post(Url.getInstance().USER_GET_USER_AGREEMENT, null, callBack);
+    }
+
+    public void user_service_qrcode(ServiceCallBack callBack) {
+        post(Url.getInstance().USER_SERVICE_QRCODE, null, callBack);
+    }
+
+    public void user_income_detail(String year, String month, ServiceCallBack callBack) {
+        post(Url.getInstance().USER_INCOME_DETAIL, params("year", year, "month", month), callBack);
+    }
+
+    /** Earnings figures of one platform: 1 Taobao, 2 JD, 3 PDD. */
+    public void getMyShouyiInfo(int type, ServiceCallBack callBack) {
+        post(Url.getInstance().MY_PROFIT, params("type", String.valueOf(type)), callBack);
+    }
+}

@@ -1,0 +1,74 @@
+package com.by.yuquan.app;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.by.yuquan.base.SharedPreferencesUtils;
+import com.by.yuquan.base.Url;
+import com.by.yuquan.server.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the replacement server on a free port for each test, points the app at it and signs the
+ * seeded user in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected static final String TOKEN = "seed-token-user1";
+
+    protected AppServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer(0).start();
+        Url.getInstance().init(AppApplication.APPID, server.baseUrl(), server.baseUrl() + "/h5/#");
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.put(app, "TOKEN", TOKEN);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    protected static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
