@@ -64,6 +64,15 @@ public abstract class ServerTestCase {
         fail("condition not reached");
     }
 
+    /**
+     * Clicks the view and runs the main looper, which also re-enables ButterKnife's debounced
+     * clicks for the next one.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String text(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
