@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's server, which cannot be had: a small HTTP server that answers the
- * endpoints the app calls under /api/{bizid}/amoy/... with the {"code","msg","data"} envelope. Its
- * state is seeded from stubs/server/data.json and changed by the requests. Run it by itself with
+ * endpoints the app calls under /api/{bizid}/amoy/... with the {"code","msg","data"} envelope, and
+ * the pictures under /img/. Its state is seeded from stubs/server/data.json and changed by the
+ * requests; "{server}" in the data stands for the server's own address. Run it by itself with
  * `java ... com.by.yuquan.server.AppServer [port]`; tests start it on a free port.
  */
 package com.by.yuquan.server;
@@ -13,6 +14,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,6 +108,10 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, "image/png", image(path));
+            return;
+        }
         // /api/{bizid}/amoy/... : any business id is accepted
         String[] parts = path.split("/", 5);
         Function<Request, Object> route = parts.length == 5 && "api".equals(parts[1]) && "amoy".equals(parts[3])
@@ -127,12 +136,29 @@ public class AppServer {
                 envelope.put("msg", e.getMessage());
             }
         }
-        byte[] body = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // addresses in the data name this server as {server}
+        String json = new Gson().toJson(envelope).replace("{server}", baseUrl());
+        send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The pictures the data names: a square of one colour, taken from the picture's name. */
+    private static byte[] image(String path) throws IOException {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x808080 | (path.hashCode() & 0x7f7f7f)));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static String readBody(InputStream in) throws IOException {

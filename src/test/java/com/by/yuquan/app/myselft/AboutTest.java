@@ -28,7 +28,7 @@ public class AboutTest extends ServerTestCase {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent download = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(server.state().data.getAsJsonObject("app_version").get("url").getAsString(), download.getDataString());
+        assertEquals(server.baseUrl() + "/download/app-1.1.0.apk", download.getDataString());
     }
 
     @Test
