@@ -1,6 +1,6 @@
 /*
- * Replacement server: the account, profile, agreement, customer-service, earnings and app-version
- * endpoints.
+ * Replacement server: the sign-in, account, profile, agreement, customer-service, earnings and
+ * app-version endpoints.
  */
 package com.by.yuquan.server;
 
@@ -24,6 +24,15 @@ class UserApi {
     private static final String[] PROFILE_FIELDS = {"avatar", "nickname", "realname", "wechat", "sex", "birthday"};
 
     static void register(Map<String, Function<Request, Object>> routes) {
+        routes.put("/auth/login", r -> {
+            JsonObject user = r.state.userByMobile(r.param("mobile"));
+            if (user == null || !user.get("password").getAsString().equals(r.param("password"))) {
+                throw new ApiError(400, "手机号或密码错误");
+            }
+            JsonObject session = new JsonObject();
+            session.addProperty("token", r.state.issueToken(user));
+            return session;
+        });
         routes.put("/user/user-info", UserApi::userInfo);
         routes.put("/auth/sms-verifycode", r -> {
             if (r.state.userByMobile(r.param("mobile")) == null) {

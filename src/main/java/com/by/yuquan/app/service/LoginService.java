@@ -5,7 +5,7 @@ import android.content.Context;
 import com.by.yuquan.base.Url;
 
 /**
- * Account requests: the user's profile, verification codes and the password.
+ * Account requests: sign-in, the user's profile, verification codes and the password.
  */
 public class LoginService extends BaseService {
 
@@ -20,6 +20,11 @@ public class LoginService extends BaseService {
             instance = new LoginService(context);
         }
         return instance;
+    }
+
+    /** Signs in with mobile and password; data holds the session's "token". */
+    public void login(String mobile, String password, ServiceCallBack callBack) {
+        post(Url.getInstance().PHONE_LOGIN, params("mobile", mobile, "password", password), callBack);
     }
 
     public void getUserInfo(ServiceCallBack callBack) {

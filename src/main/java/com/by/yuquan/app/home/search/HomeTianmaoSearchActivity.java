@@ -1,0 +1,18 @@
+package com.by.yuquan.app.home.search;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.by.yuquan.app.base.BaseActivity;
+
+/**
+ * Hosts HomeTianmaoSearchFragment.
+ */
+public class HomeTianmaoSearchActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentFragment(new HomeTianmaoSearchFragment());
+    }
+}
