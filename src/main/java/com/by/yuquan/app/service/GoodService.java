@@ -2,6 +2,8 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.Url;
+
 /**
  * Goods requests: lists, details and what is done with goods.
  */
@@ -18,5 +20,10 @@ public class GoodService extends BaseService {
             instance = new GoodService(context);
         }
         return instance;
+    }
+
+    /** Tells the server that the user completed a share task. */
+    public void shareCallback(ServiceCallBack callBack) {
+        post(Url.getInstance().TASK_COLLECTION, null, callBack);
     }
 }

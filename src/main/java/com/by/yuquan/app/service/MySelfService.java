@@ -5,7 +5,8 @@ import android.content.Context;
 import com.by.yuquan.base.Url;
 
 /**
- * Requests of the "my" pages: profile changes, agreements, customer service and earnings.
+ * Requests of the "my" pages: profile changes, agreements, customer service, earnings and the
+ * invitation.
  */
 public class MySelfService extends BaseService {
 
@@ -46,6 +47,10 @@ public class MySelfService extends BaseService {
 
     public void user_income_detail(String year, String month, ServiceCallBack callBack) {
         post(Url.getInstance().USER_INCOME_DETAIL, params("year", year, "month", month), callBack);
+    }
+
+    public void getInvitationInfo(ServiceCallBack callBack) {
+        post(Url.getInstance().INVITATION_URL, null, callBack);
     }
 
     /** Earnings figures of one platform: 1 Taobao, 2 JD, 3 PDD. */
