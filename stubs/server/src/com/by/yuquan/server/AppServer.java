@@ -81,6 +81,7 @@ public class AppServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
         UserApi.register(routes);
+        GoodsApi.register(routes);
     }
 
     public AppServer start() {

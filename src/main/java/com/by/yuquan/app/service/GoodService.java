@@ -2,6 +2,8 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.Url;
+
 /**
  * Goods requests: lists, details and what is done with goods.
  */
@@ -18,5 +20,10 @@ public class GoodService extends BaseService {
             instance = new GoodService(context);
         }
         return instance;
+    }
+
+    /** One page (from 1) of the flash-sale goods of a time slot (its tag as hour_type). */
+    public void getMiaoshaGoodsList(String hour_type, String page, ServiceCallBack callBack) {
+        post(Url.getInstance().GOODS_NEW, params("hour_type", hour_type, "page", page), callBack);
     }
 }
