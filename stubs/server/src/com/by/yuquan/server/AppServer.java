@@ -82,6 +82,7 @@ public class AppServer {
         http.createContext("/", this::handle);
         UserApi.register(routes);
         InviteApi.register(routes);
+        GoodsApi.register(routes);
     }
 
     public AppServer start() {

@@ -26,4 +26,9 @@ public class GoodService extends BaseService {
     public void shareCallback(ServiceCallBack callBack) {
         post(Url.getInstance().TASK_COLLECTION, null, callBack);
     }
+
+    /** One page (from 1) of the flash-sale goods of a time slot (its tag as hour_type). */
+    public void getMiaoshaGoodsList(String hour_type, String page, ServiceCallBack callBack) {
+        post(Url.getInstance().GOODS_NEW, params("hour_type", hour_type, "page", page), callBack);
+    }
 }
