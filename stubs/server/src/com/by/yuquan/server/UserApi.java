@@ -1,6 +1,6 @@
 /*
- * Replacement server: the sign-in, account, profile, agreement, customer-service, earnings and
- * app-version endpoints.
+ * Replacement server: the sign-in, account, profile, label, agreement, customer-service, earnings
+ * and app-version endpoints.
  */
 package com.by.yuquan.server;
 
@@ -68,6 +68,10 @@ class UserApi {
                 }
             }
             return userInfo(r);
+        });
+        routes.put("/user/get-category", r -> {
+            JsonElement labels = r.state.data.getAsJsonObject("user_labels").get(r.user().get("uid").getAsString());
+            return labels == null ? new JsonArray() : labels;
         });
         routes.put("/user/secret", r -> r.state.data.getAsJsonObject("agreements").getAsJsonObject("secret"));
         routes.put("/user/get-user-agreement", r -> r.state.data.getAsJsonObject("agreements").get("user"));

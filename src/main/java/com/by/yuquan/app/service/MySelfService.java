@@ -33,6 +33,11 @@ public class MySelfService extends BaseService {
                 "wechat", wechat, "sex", sex, "birthday", birthday), callBack);
     }
 
+    /** The user's labels: a list of names. */
+    public void getCategory(ServiceCallBack callBack) {
+        post(Url.getInstance().CATEGORY, null, callBack);
+    }
+
     public void getSecret(ServiceCallBack callBack) {
         post(Url.getInstance().USER_SECRET, null, callBack);
     }
