@@ -28,6 +28,7 @@ public class BaseService {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    /** The application the service works for; getInstance makes a new service for another one. */
     protected final Context context;
 
     protected BaseService(Context context) {

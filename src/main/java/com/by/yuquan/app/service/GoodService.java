@@ -16,7 +16,7 @@ public class GoodService extends BaseService {
     }
 
     public static synchronized GoodService getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new GoodService(context);
         }
         return instance;

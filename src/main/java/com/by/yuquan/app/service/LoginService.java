@@ -16,7 +16,7 @@ public class LoginService extends BaseService {
     }
 
     public static synchronized LoginService getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LoginService(context);
         }
         return instance;

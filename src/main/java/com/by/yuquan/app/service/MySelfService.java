@@ -17,7 +17,7 @@ public class MySelfService extends BaseService {
     }
 
     public static synchronized MySelfService getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new MySelfService(context);
         }
         return instance;

@@ -24,7 +24,7 @@ public class BaiChuanUtils {
     }
 
     public static synchronized BaiChuanUtils getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new BaiChuanUtils(context);
         }
         return instance;

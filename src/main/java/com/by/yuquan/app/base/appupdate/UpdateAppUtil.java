@@ -29,7 +29,7 @@ public class UpdateAppUtil {
     }
 
     public static synchronized UpdateAppUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new UpdateAppUtil(context);
         }
         return instance;
