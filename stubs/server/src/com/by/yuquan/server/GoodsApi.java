@@ -7,6 +7,7 @@ import com.by.yuquan.server.AppServer.ApiError;
 import com.by.yuquan.server.AppServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -18,6 +19,8 @@ class GoodsApi {
 
     static void register(Map<String, Function<Request, Object>> routes) {
         routes.put("/hao/miaosha", GoodsApi::miaosha);
+        routes.put("/taobao/goods-detail", r -> good(r, null));
+        routes.put("/material/material-click", GoodsApi::material);
     }
 
     /** One page (from 1) of the goods of the flash-sale slot hour_type; past the last, []. */
@@ -38,6 +41,22 @@ class GoodsApi {
         for (int i = Math.max(0, (page - 1) * MIAOSHA_PAGE_SIZE); i < Math.min(slot.size(), page * MIAOSHA_PAGE_SIZE); i++) {
             result.add(slot.get(i));
         }
+        return result;
+    }
+
+    /** The goods of that origin_id (and of that type unless it is null); 400 when there is none. */
+    private static JsonObject good(Request r, String type) {
+        JsonObject good = State.find(r.state.data.getAsJsonArray("goods"), "origin_id", r.param("id"));
+        if (good == null || type != null && !type.equals(good.get("type").getAsString())) {
+            throw new ApiError(400, "商品不存在");
+        }
+        return good;
+    }
+
+    /** The goods of the platform "type" and origin_id "id", as a list holding it. */
+    private static JsonArray material(Request r) {
+        JsonArray result = new JsonArray();
+        result.add(good(r, r.param("type")));
         return result;
     }
 }

@@ -31,4 +31,14 @@ public class GoodService extends BaseService {
     public void getMiaoshaGoodsList(String hour_type, String page, ServiceCallBack callBack) {
         post(Url.getInstance().GOODS_NEW, params("hour_type", hour_type, "page", page), callBack);
     }
+
+    /** The details of a Taobao goods (a map) by its id. */
+    public void getGoodsInfoFromId(String id, ServiceCallBack callBack) {
+        post(Url.getInstance().GOODS_TB_DETAIL, params("id", id), callBack);
+    }
+
+    /** The goods of a platform (type, e.g. "21" JD) by its id, as a list holding it. */
+    public void getmaterial_detail(String type, String id, ServiceCallBack callBack) {
+        post(Url.getInstance().MATERIAL_DETAIL, params("type", type, "id", id), callBack);
+    }
 }

@@ -84,11 +84,11 @@ public class BaseObject {
 			Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
 			result = String.valueOf(token);
 		} else if ("isMallUnderShop".equals(String.valueOf(key))) {
-			result = "1";
+			result = String.valueOf(AppApplication.ISMALLUNDERSHOP);
 		}else if ("aliPay".equals(String.valueOf(key))) {
 			result = "1";
 		}else if ("isMallShop".equals(String.valueOf(key))) {
-			result = "1";
+			result = String.valueOf(AppApplication.ISMALLSHOP);
 		}else if ("mobile".equals(String.valueOf(key))) {	//返回昵称，没有昵称时返回登录手机号
 			try{
 				result = String.valueOf(USERINFO.get("nickname")).replace("\"", "");

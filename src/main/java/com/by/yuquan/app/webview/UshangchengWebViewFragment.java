@@ -1,0 +1,7 @@
+package com.by.yuquan.app.webview;
+
+/**
+ * Fragment version of UshangchengWebViewActivity.
+ */
+public class UshangchengWebViewFragment extends AutoWebViewFragment1 {
+}
