@@ -83,6 +83,7 @@ public class AppServer {
         UserApi.register(routes);
         InviteApi.register(routes);
         GoodsApi.register(routes);
+        OrderApi.register(routes);
     }
 
     public AppServer start() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.by.yuquan.base.Url;
 
 /**
- * Requests of the "my" pages: profile changes, agreements, customer service, earnings and the
- * invitation.
+ * Requests of the "my" pages: profile changes, agreements, customer service, earnings, the
+ * invitation and the orders.
  */
 public class MySelfService extends BaseService {
 
@@ -61,5 +61,14 @@ public class MySelfService extends BaseService {
     /** Earnings figures of one platform: 1 Taobao, 2 JD, 3 PDD. */
     public void getMyShouyiInfo(int type, ServiceCallBack callBack) {
         post(Url.getInstance().MY_PROFIT, params("type", String.valueOf(type)), callBack);
+    }
+
+    /**
+     * One page of orders as string maps: type 1 mine, 2 my team's; order_type 1 Taobao, 2 JD, 3 PDD;
+     * order_status "all", "0" paid, "1" settled, "2" void; trade_id an order number part, "" for any.
+     */
+    public void userOrderInfo(int page, int type, int order_type, String order_status, String trade_id, ServiceCallBack callBack) {
+        post(Url.getInstance().ORDER_LIST, params("page", String.valueOf(page), "type", String.valueOf(type),
+                "order_type", String.valueOf(order_type), "order_status", order_status, "trade_id", trade_id), callBack);
     }
 }
