@@ -1,8 +1,11 @@
 package com.by.yuquan.app;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.classify.ClassifyFragment;
 import com.by.yuquan.app.component.model.Linked;
@@ -69,6 +72,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -152,11 +156,17 @@ public class ActivityManagerTest extends ServerTestCase {
             {"/classList?id=2", AutoWebViewFragment1.class},
     };
 
-    private AppCompatActivity host;
+    /** A screen that shows fragments, as the tab host does. */
+    public static class Host extends BaseActivity {
+    }
+
+    private Host host;
 
     @Before
     public void openHost() {
-        host = Robolectric.setupActivity(AppCompatActivity.class);
+        // as after a sign-in: some screens read the stored user
+        SharedPreferencesUtils.put(app, "USERINFO", server.state().userByToken(TOKEN).toString());
+        host = Robolectric.setupActivity(Host.class);
     }
 
     private static Linked link(String link) {
@@ -171,22 +181,31 @@ public class ActivityManagerTest extends ServerTestCase {
         return linked;
     }
 
-    /** The screen that ActivityManager.startActivity opens for the link (after the Taobao sign-in). */
-    private Intent start(String link) {
-        shadowOf(host).clearNextStartedActivities();
-        ActivityManager.getInstance().startActivity(host, link(link));
-        idleFor(1001);
-        return shadowOf(host).getNextStartedActivity();
+    /**
+     * Lets the next tap through ActivityManager's one second debounce, which the app's whole run
+     * (here: every test) shares.
+     */
+    public static void allowTap() {
+        try {
+            Field last = ActivityManager.class.getDeclaredField("mLastClickTime");
+            last.setAccessible(true);
+            last.setLong(ActivityManager.getInstance(), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Runs the main looper and lets the clock pass taps' one second debounce. */
-    private static void idleFor(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    /** The screen that ActivityManager.startActivity opens for the link (after the Taobao sign-in). */
+    private Intent start(String link) {
+        allowTap();
+        ActivityManager.getInstance().startActivity(host, link(link));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
     }
 
     private BaseFragment fragment(String link) {
         BaseFragment fragment = ActivityManager.getInstance().getFragmentFromLink(host, link(link));
-        idleFor(0);
+        shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
@@ -195,7 +214,7 @@ public class ActivityManagerTest extends ServerTestCase {
         for (Object[] row : SCREENS) {
             Intent intent = start((String) row[0]);
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            Robolectric.buildActivity(((Class<?>) row[1]).asSubclass(android.app.Activity.class), intent).setup();
+            Robolectric.buildActivity(((Class<?>) row[1]).asSubclass(Activity.class), intent).setup();
         }
     }
 
@@ -205,7 +224,7 @@ public class ActivityManagerTest extends ServerTestCase {
             BaseFragment fragment = fragment((String) row[0]);
             assertEquals((String) row[0], row[1], fragment == null ? null : fragment.getClass());
             if (fragment != null) {
-                host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             }
         }
         // the Taobao page opens once the user has signed in to Taobao
@@ -228,7 +247,7 @@ public class ActivityManagerTest extends ServerTestCase {
     }
 
     @Test
-    public void listAndClassifyLinksCarryTheirParameters() {
+    public void linksCarryTheirParameters() {
         Intent list = start("/list?title=Shoes&type=3&cid=7");
         assertEquals(3, list.getIntExtra("type", 0));
         assertEquals(7, list.getIntExtra("cid", 0));
@@ -242,7 +261,10 @@ public class ActivityManagerTest extends ServerTestCase {
         assertEquals("hdk_9", tmall.getStringExtra("key"));
         assertEquals("天猫", tmall.getStringExtra("name"));
         assertEquals("精选", start("/select").getStringExtra("name"));
-        assertNull(start("type:3").getExtras());
+        Intent cart = start("type:3");
+        assertNull(cart.getExtras());
+        Activity cartScreen = Robolectric.buildActivity(ShoppingCartWebViewActivity.class, cart).setup().get();
+        assertEquals(Url.getInstance().TB_SHOP_CAR, shadowOf((WebView) cartScreen.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(Url.getInstance().MALL_HOME, start("/mall/home").getStringExtra("url"));
 
         // the fragments read the same parameters from their host

@@ -83,7 +83,7 @@ public class DWebViewTest {
         }
     }
 
-    private static String call(DWebView view, String method, String argJson) throws Exception {
+    static String call(DWebView view, String method, String argJson) throws Exception {
         Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
