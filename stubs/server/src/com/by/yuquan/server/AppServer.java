@@ -83,6 +83,7 @@ public class AppServer {
         UserApi.register(routes);
         InviteApi.register(routes);
         GoodsApi.register(routes);
+        DesignApi.register(routes);
     }
 
     public AppServer start() {

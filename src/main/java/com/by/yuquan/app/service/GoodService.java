@@ -31,4 +31,9 @@ public class GoodService extends BaseService {
     public void getMiaoshaGoodsList(String hour_type, String page, ServiceCallBack callBack) {
         post(Url.getInstance().GOODS_NEW, params("hour_type", hour_type, "page", page), callBack);
     }
+
+    /** The app's design: its tab bar and each page's components. */
+    public void getAppDesign(ServiceCallBack callBack) {
+        post(Url.getInstance().APP_DESIGN, null, callBack);
+    }
 }
