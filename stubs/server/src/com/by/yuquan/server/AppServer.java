@@ -84,6 +84,7 @@ public class AppServer {
         InviteApi.register(routes);
         GoodsApi.register(routes);
         OrderApi.register(routes);
+        DesignApi.register(routes);
     }
 
     public AppServer start() {

@@ -41,4 +41,9 @@ public class GoodService extends BaseService {
     public void getmaterial_detail(String type, String id, ServiceCallBack callBack) {
         post(Url.getInstance().MATERIAL_DETAIL, params("type", type, "id", id), callBack);
     }
+
+    /** The app's design: its tab bar and each page's components. */
+    public void getAppDesign(ServiceCallBack callBack) {
+        post(Url.getInstance().APP_DESIGN, null, callBack);
+    }
 }
