@@ -35,7 +35,7 @@ public class MainTabTest extends ServerTestCase {
 
     private static Fragment shown(MainTabAcitivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (fragment.isVisible()) {
                 return fragment;
             }
         }

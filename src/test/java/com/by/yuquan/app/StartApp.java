@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -26,11 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way its host does: the replacement server on the port the app's settings
  * name (8080), then the manifest's launcher activity. Prints the texts on the screen and saves a
- * picture of it to target/start.png. Not part of the test run; start it with
+ * picture of it to target/start.png; the screen is the picture's size, so the whole page is built
+ * and its pictures load before it is taken. Not part of the test run; start it with
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class StartApp {
 
     @Test
