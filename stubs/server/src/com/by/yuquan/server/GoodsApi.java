@@ -8,6 +8,7 @@ import com.by.yuquan.server.AppServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -21,6 +22,9 @@ class GoodsApi {
         routes.put("/hao/miaosha", GoodsApi::miaosha);
         routes.put("/taobao/goods-detail", r -> good(r, null));
         routes.put("/material/material-click", GoodsApi::material);
+        routes.put("/pdd/goods-detail", r -> good(r, "31"));
+        routes.put("/user/collection", GoodsApi::collect);
+        routes.put("/user/delete-collection", GoodsApi::uncollect);
     }
 
     /** One page (from 1) of the goods of the flash-sale slot hour_type; past the last, []. */
@@ -44,13 +48,48 @@ class GoodsApi {
         return result;
     }
 
-    /** The goods of that origin_id (and of that type unless it is null); 400 when there is none. */
+    /**
+     * The goods of that origin_id (and of that type unless it is null), with "is_collect" "1" when
+     * the requesting user has collected it, else "0"; 400 when there is none.
+     */
     private static JsonObject good(Request r, String type) {
         JsonObject good = State.find(r.state.data.getAsJsonArray("goods"), "origin_id", r.param("id"));
         if (good == null || type != null && !type.equals(good.get("type").getAsString())) {
             throw new ApiError(400, "商品不存在");
         }
-        return good;
+        JsonObject user = r.state.userByToken(r.param("token"));
+        JsonObject answer = good.deepCopy();
+        answer.addProperty("is_collect", user != null && collection(r, user).contains(new JsonPrimitive(r.param("id"))) ? "1" : "0");
+        return answer;
+    }
+
+    /** The origin_ids the user has collected, kept in the state under "collections" by uid. */
+    private static JsonArray collection(Request r, JsonObject user) {
+        JsonObject all = r.state.data.getAsJsonObject("collections");
+        String uid = user.get("uid").getAsString();
+        if (!all.has(uid)) {
+            all.add(uid, new JsonArray());
+        }
+        return all.getAsJsonArray(uid);
+    }
+
+    /** Adds the goods "id" to the signed-in user's collection; answers the collection. */
+    private static JsonArray collect(Request r) {
+        JsonArray collection = collection(r, r.user());
+        JsonPrimitive id = new JsonPrimitive(good(r, null).get("origin_id").getAsString());
+        if (!collection.contains(id)) {
+            collection.add(id);
+        }
+        return collection;
+    }
+
+    /** Takes the goods "id" out of the signed-in user's collection; 400 when it is not in it. */
+    private static JsonArray uncollect(Request r) {
+        JsonArray collection = collection(r, r.user());
+        if (!collection.remove(new JsonPrimitive(r.param("id")))) {
+            throw new ApiError(400, "未收藏该商品");
+        }
+        return collection;
     }
 
     /** The goods of the platform "type" and origin_id "id", as a list holding it. */

@@ -42,6 +42,21 @@ public class GoodService extends BaseService {
         post(Url.getInstance().MATERIAL_DETAIL, params("type", type, "id", id), callBack);
     }
 
+    /** The details of a PDD goods (a map) by its id. */
+    public void getPddGoodsDetail(String id, ServiceCallBack callBack) {
+        post(Url.getInstance().GOODS_PDD_DETAIL, params("id", id), callBack);
+    }
+
+    /** Adds the goods of that id to the user's collection. */
+    public void addCollection(String id, ServiceCallBack callBack) {
+        post(Url.getInstance().COLLECTION, params("id", id), callBack);
+    }
+
+    /** Takes the goods of that id out of the user's collection. */
+    public void deleteCollection(String id, ServiceCallBack callBack) {
+        post(Url.getInstance().USER_DELETE_COLLECTION, params("id", id), callBack);
+    }
+
     /** The app's design: its tab bar and each page's components. */
     public void getAppDesign(ServiceCallBack callBack) {
         post(Url.getInstance().APP_DESIGN, null, callBack);

@@ -1,20 +1,23 @@
 package com.by.yuquan.app.shopinfo;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.Toast;
 
-import com.by.yuquan.app.R;
-import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.kaipule.KaipuleUtils;
 
 /**
- * The goods screen of a JD goods, opened with the goods as extra "good". For now it shows only
- * its title bar.
+ * The goods screen of a JD goods, opened with the goods map as extra "good"; buying opens the
+ * goods' short link in the JD app.
  */
-public class ShopJingDongInfoactivity extends BaseActivity {
+public class ShopJingDongInfoactivity extends ShopTaobaoInfoactivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_title_layout);
+    protected void buy() {
+        String shortURL = field(good, "shortURL");
+        if (!TextUtils.isEmpty(shortURL)) {
+            KaipuleUtils.getInstance(this).openUrlToApp(shortURL);
+        } else {
+            Toast.makeText(this, "商品链接获取失败，请重新加载...", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -1,20 +1,25 @@
 package com.by.yuquan.app.shopinfo;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
-import com.by.yuquan.app.R;
-import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.service.GoodService;
 
 /**
- * The goods screen of a PDD goods, opened with the goods as extra "good". For now it shows only
- * its title bar.
+ * The goods screen of a PDD goods, opened with a map holding only the goods' "origin_id" as extra
+ * "good": it loads the goods from the server, and buying opens the goods' coupon address.
  */
-public class ShopPddInfoactivity extends BaseActivity {
+public class ShopPddInfoactivity extends ShopTaobaoInfoactivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_title_layout);
+    protected void loadGood() {
+        GoodService.getInstance(this).getPddGoodsDetail(field(good, "origin_id"), showGoodCallBack());
+    }
+
+    @Override
+    protected void buy() {
+        String coupon_url = field(good, "coupon_url");
+        if (!TextUtils.isEmpty(coupon_url)) {
+            openUrl(coupon_url);
+        }
     }
 }
