@@ -42,8 +42,21 @@ public abstract class ServerTestCase {
         SharedPreferencesUtils.put(app, "TOKEN", TOKEN);
     }
 
+    /**
+     * Lets late answers (requests, picture loads) arrive while this test's app still runs: one
+     * posted after it would reach the next test's start.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        for (int quiet = 0, rounds = 0; quiet < 5 && rounds < 100; rounds++) {
+            Thread.sleep(20);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
+        }
         server.stop();
     }
 

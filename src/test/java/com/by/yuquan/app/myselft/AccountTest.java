@@ -9,6 +9,7 @@ import com.by.yuquan.app.myselft.extract.jifenbao.AddAccountNumberActivity;
 import com.by.yuquan.app.myselft.setting.ChangePWDActivity;
 import com.by.yuquan.app.myselft.setting.ChangePhoneActivity;
 import com.by.yuquan.app.myselft.setting.ChangeRealNameActivity;
+import com.by.yuquan.base.CountDownTime;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +63,7 @@ public class AccountTest extends ServerTestCase {
         waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertEquals("", user.get("withdraw_to").getAsString());
+        stopCountdown(activity);
     }
 
     @Test
@@ -75,6 +79,7 @@ public class AccountTest extends ServerTestCase {
         assertEquals("添加成功", lastToast());
         assertEquals("yu@example.com", user.get("withdraw_to").getAsString());
         assertTrue(String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("yu@example.com"));
+        stopCountdown(activity);
     }
 
     @Test
@@ -83,6 +88,7 @@ public class AccountTest extends ServerTestCase {
         assertEquals("获取验证码", activity.getYzmBtn.getText().toString());
         click(activity.getYzmBtn);
         waitFor(() -> activity.getYzmBtn.getText().toString().matches("\\d+S"));
+        stopCountdown(activity);
     }
 
     @Test
@@ -119,6 +125,18 @@ public class AccountTest extends ServerTestCase {
         click(submit);
         waitFor(activity::isFinishing);
         assertEquals("abcdef", server.state().userByMobile("13800000002").get("password").getAsString());
+        stopCountdown(activity);
+    }
+
+    /** Ends the screen's code countdown, whose timer would post to later tests. */
+    private static void stopCountdown(Object activity) {
+        try {
+            Field field = activity.getClass().getDeclaredField("countdowntime");
+            field.setAccessible(true);
+            ((CountDownTime) field.get(activity)).stop();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void sleep(long ms) {
