@@ -54,13 +54,13 @@ public class AboutTest extends ServerTestCase {
         CustomerServiceActivity activity = Robolectric.setupActivity(CustomerServiceActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> "服务时间：周一至周五 09:00-18:00".equals(text(root, R.id.service_time)));
-        assertEquals("yuquan_kefu", text(root, R.id.service_weixin));
+        assertEquals("kefu_0001", text(root, R.id.service_weixin));
 
         click(root.findViewById(R.id.iv_closeWin));
         assertEquals(View.GONE, root.findViewById(R.id.rl_partA).getVisibility());
         click(root.findViewById(R.id.fuzhi));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("yuquan_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("kefu_0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 }

@@ -64,7 +64,7 @@ public class InvitationTest extends ServerTestCase {
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType(type), chat);
         }
         String text = share(R.id.share_url, 2).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text.startsWith("鱼券：领券购物还能拿返利\n注册填写我的邀请码，一起省钱\n"));
+        assertTrue(text.startsWith("领券购物还能拿返利\n注册填写我的邀请码，一起省钱\n"));
         assertTrue(text.endsWith("/download/invite.html?invite_code=YQ0001"));
 
         Uri picture = share(R.id.share_image, 3).getParcelableExtra(Intent.EXTRA_STREAM);

@@ -109,7 +109,7 @@ public class ShopInfoTest extends ServerTestCase {
         click(activity.findViewById(R.id.onGetYhqLayout));
         Intent oauth = nextStarted(activity);
         assertEquals(AutoTitleWebViewActiuvity.class.getName(), oauth.getComponent().getClassName());
-        assertEquals("https://oauth.taobao.com/authorize?response_type=token&client_id=yuquan&view=wap", oauth.getStringExtra("url"));
+        assertEquals("https://oauth.taobao.com/authorize?response_type=token&client_id=app&view=wap", oauth.getStringExtra("url"));
     }
 
     @Test
