@@ -1,14 +1,13 @@
 package com.by.yuquan.base;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * The 60 s wait between two verification-code requests. Each second it sends what 0 with the
- * seconds left in arg1, and what 1 when the wait is over.
+ * seconds left in arg1, and what 1 when the wait is over, each with this countdown as obj.
  */
 public class CountDownTime {
 
@@ -18,6 +17,7 @@ public class CountDownTime {
 
     private static final int SECONDS = 60;
     private Timer timer;
+    private Handler handler;
 
     /**
      * Runs the listener once and starts counting; a tap while counting is ignored.
@@ -26,6 +26,7 @@ public class CountDownTime {
         if (timer != null) {
             return;
         }
+        this.handler = handler;
         if (listerner != null) {
             listerner.execute();
         }
@@ -35,29 +36,36 @@ public class CountDownTime {
 
             @Override
             public void run() {
-                left--;
-                if (left > 0) {
-                    send(handler, 0, left);
-                } else {
-                    send(handler, 1, 0);
-                    stop();
+                synchronized (CountDownTime.this) {
+                    if (timer == null) {
+                        return;
+                    }
+                    left--;
+                    if (left > 0) {
+                        send(0, left);
+                    } else {
+                        stop();
+                        send(1, 0);
+                    }
                 }
             }
         }, 0, 1000);
     }
 
+    /** Ends the count and drops the messages it queued, so none reaches a screen that is gone. */
     public synchronized void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(this);
+        }
     }
 
-    private static void send(Handler handler, int what, int seconds) {
+    private void send(int what, int seconds) {
         if (handler != null) {
-            Message message = handler.obtainMessage(what);
-            message.arg1 = seconds;
-            handler.sendMessage(message);
+            handler.sendMessage(handler.obtainMessage(what, seconds, 0, this));
         }
     }
 }

@@ -89,6 +89,7 @@ public class Url {
     public   String MATERIAL_CATE = "";
     public   String MATERIAL_DATA = "";
     public   String UPDATE_NICK = "";
+    public   String USER_CHANGE_MOBILE = "";
     public   String TOTAL_INCOME = "";
     public   String MY_PROFIT = "";
     public   String USER_USERNEW = "";
@@ -213,6 +214,7 @@ public class Url {
         MATERIAL_CATE = BASEURL + PROJECTROOT +"/material/material-cate";//素材栏目
         MATERIAL_DATA = BASEURL + PROJECTROOT +"/material/material-data";//素材数据列表
         UPDATE_NICK = BASEURL + PROJECTROOT +"/user/update-nick";//修改个人资料
+        USER_CHANGE_MOBILE = BASEURL + PROJECTROOT +"/user/change-mobile";//修改手机号
 
         TOTAL_INCOME = BASEURL + PROJECTROOT +"/user/total-income";//获取用户总收入
         MY_PROFIT = BASEURL + PROJECTROOT +"/user/my-income";//获取用户近期收入列表

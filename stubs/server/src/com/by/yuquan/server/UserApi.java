@@ -1,6 +1,6 @@
 /*
- * Replacement server: the sign-in, account, profile, label, agreement, customer-service, earnings
- * and app-version endpoints.
+ * Replacement server: the sign-in, account (with changing the mobile), profile, label, agreement,
+ * customer-service, earnings and app-version endpoints.
  */
 package com.by.yuquan.server;
 
@@ -58,6 +58,18 @@ class UserApi {
             checkCode(r, user.get("mobile").getAsString());
             user.addProperty("withdraw_name", r.param("realname"));
             user.addProperty("withdraw_to", r.param("account"));
+            return userInfo(r);
+        });
+        routes.put("/user/change-mobile", r -> {
+            JsonObject user = r.user();
+            if (!user.get("mobile").getAsString().equals(r.param("mobile"))) {
+                throw new ApiError(400, "原手机号不正确");
+            }
+            if (r.state.userByMobile(r.param("new_mobile")) != null) {
+                throw new ApiError(400, "新手机号已被使用");
+            }
+            checkCode(r, r.param("mobile"));
+            user.addProperty("mobile", r.param("new_mobile"));
             return userInfo(r);
         });
         routes.put("/user/update-nick", r -> {

@@ -33,6 +33,11 @@ public class MySelfService extends BaseService {
                 "wechat", wechat, "sex", sex, "birthday", birthday), callBack);
     }
 
+    /** Moves the account to new_mobile with a code sent to its present mobile; answers the updated user. */
+    public void changeMobile(String mobile, String code, String new_mobile, ServiceCallBack callBack) {
+        post(Url.getInstance().USER_CHANGE_MOBILE, params("mobile", mobile, "code", code, "new_mobile", new_mobile), callBack);
+    }
+
     /** The user's labels: a list of names. */
     public void getCategory(ServiceCallBack callBack) {
         post(Url.getInstance().CATEGORY, null, callBack);

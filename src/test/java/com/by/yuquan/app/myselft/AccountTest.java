@@ -1,6 +1,7 @@
 package com.by.yuquan.app.myselft;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.by.yuquan.app.R;
@@ -9,7 +10,6 @@ import com.by.yuquan.app.myselft.extract.jifenbao.AddAccountNumberActivity;
 import com.by.yuquan.app.myselft.setting.ChangePWDActivity;
 import com.by.yuquan.app.myselft.setting.ChangePhoneActivity;
 import com.by.yuquan.app.myselft.setting.ChangeRealNameActivity;
-import com.by.yuquan.base.CountDownTime;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -17,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +50,8 @@ public class AccountTest extends ServerTestCase {
 
     @Test
     public void addAccountWithAWrongCodeLeavesTheAccountUnbound() {
-        AddAccountNumberActivity activity = Robolectric.setupActivity(AddAccountNumberActivity.class);
+        ActivityController<AddAccountNumberActivity> controller = Robolectric.buildActivity(AddAccountNumberActivity.class).setup();
+        AddAccountNumberActivity activity = controller.get();
         click(activity.getYzmBtn);
         waitFor(() -> server.state().codeFor("13800000001") != null);
         activity.zfb_username.setText("小鱼");
@@ -63,12 +62,13 @@ public class AccountTest extends ServerTestCase {
         waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertEquals("", user.get("withdraw_to").getAsString());
-        stopCountdown(activity);
+        leave(controller);
     }
 
     @Test
     public void addAccountWithTheSentCodeBindsItAndRefreshesTheUser() {
-        AddAccountNumberActivity activity = Robolectric.setupActivity(AddAccountNumberActivity.class);
+        ActivityController<AddAccountNumberActivity> controller = Robolectric.buildActivity(AddAccountNumberActivity.class).setup();
+        AddAccountNumberActivity activity = controller.get();
         click(activity.getYzmBtn);
         waitFor(() -> server.state().codeFor("13800000001") != null && activity.getYzmBtn.getText().toString().endsWith("S"));
         activity.zfb_username.setText("小鱼");
@@ -79,16 +79,51 @@ public class AccountTest extends ServerTestCase {
         assertEquals("添加成功", lastToast());
         assertEquals("yu@example.com", user.get("withdraw_to").getAsString());
         assertTrue(String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("yu@example.com"));
-        stopCountdown(activity);
+        leave(controller);
     }
 
     @Test
-    public void changePhoneCountsDownAfterTheCodeButton() {
-        ChangePhoneActivity activity = Robolectric.setupActivity(ChangePhoneActivity.class);
-        assertEquals("获取验证码", activity.getYzmBtn.getText().toString());
+    public void leavingChangePhoneWhileItCountsDownBreaksNothing() {
+        ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
+        ChangePhoneActivity activity = controller.get();
+        activity.userOldPhone.setText("13800000001");
         click(activity.getYzmBtn);
         waitFor(() -> activity.getYzmBtn.getText().toString().matches("\\d+S"));
-        stopCountdown(activity);
+        leave(controller);
+    }
+
+    @Test
+    public void changePhoneNeedsEveryFieldAFreeNumberAndTheSentCode() {
+        ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
+        ChangePhoneActivity activity = controller.get();
+        View submit = activity.findViewById(R.id.submit);
+        click(submit);
+        assertEquals("原手机号不能为空", lastToast());
+        activity.userOldPhone.setText("13800000001");
+        click(submit);
+        assertEquals("验证码不能为空", lastToast());
+        activity.userYZM.setText("1");
+        click(submit);
+        assertEquals("新手机号不能为空", lastToast());
+        activity.userOldPhone.setText("");
+        click(activity.getYzmBtn);
+        assertEquals("原手机号不能为空", lastToast());
+        assertEquals("获取验证码", activity.getYzmBtn.getText().toString());
+
+        activity.userOldPhone.setText("13800000001");
+        click(activity.getYzmBtn);
+        waitFor(() -> server.state().codeFor("13800000001") != null);
+        activity.userYZM.setText(server.state().codeFor("13800000001"));
+        activity.userNewPhone.setText("13800000002");
+        click(submit);
+        waitFor(() -> "新手机号已被使用".equals(lastToast()));
+        activity.userNewPhone.setText("13800000009");
+        click(submit);
+        waitFor(activity::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertEquals("13800000009", user.get("mobile").getAsString());
+        assertTrue(String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("13800000009"));
+        leave(controller);
     }
 
     @Test
@@ -107,7 +142,8 @@ public class AccountTest extends ServerTestCase {
 
     @Test
     public void passwordResetNeedsEveryFieldAndTheSentCode() {
-        ChangePWDActivity activity = Robolectric.setupActivity(ChangePWDActivity.class);
+        ActivityController<ChangePWDActivity> controller = Robolectric.buildActivity(ChangePWDActivity.class).setup();
+        ChangePWDActivity activity = controller.get();
         View submit = activity.findViewById(R.id.submit);
         click(submit);
         assertEquals("手机号不能为空", lastToast());
@@ -125,18 +161,15 @@ public class AccountTest extends ServerTestCase {
         click(submit);
         waitFor(activity::isFinishing);
         assertEquals("abcdef", server.state().userByMobile("13800000002").get("password").getAsString());
-        stopCountdown(activity);
+        leave(controller);
     }
 
-    /** Ends the screen's code countdown, whose timer would post to later tests. */
-    private static void stopCountdown(Object activity) {
-        try {
-            Field field = activity.getClass().getDeclaredField("countdowntime");
-            field.setAccessible(true);
-            ((CountDownTime) field.get(activity)).stop();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Leaves the screen as a user does and lets time pass: a countdown must not reach it then. */
+    private static void leave(ActivityController<?> controller) {
+        click(controller.get().findViewById(R.id.titleBar_back));
+        controller.pause().stop().destroy();
+        sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void sleep(long ms) {
