@@ -5,7 +5,9 @@
  * the listener for more (so the first page too), one load at a time: the next is asked for only
  * after the wrapped adapter has told of a change. An answer without new rows (no change told)
  * therefore ends the paging. Once loading more is turned off the footer becomes the no-more row,
- * or is dropped when showing that is off.
+ * or is dropped when showing that is off. A list emptied by its owner is filled again by the owner
+ * itself, so its footer asks for nothing until rows are there; rows told as changed from the
+ * list's start (a list filled afresh) turn loading more on again.
  */
 package com.bycc.loadmorewrapper;
 
@@ -41,6 +43,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     OnLoadMoreListener listener;
     private boolean showNoMore;
     private boolean loading;
+    /** The wrapped adapter told of a change that left it empty. */
+    private boolean emptied;
     /** The wrapped adapter's row count as of its last notification. */
     private int innerCount;
     private final Enabled enabled = new Enabled();
@@ -52,13 +56,15 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                loading = false;
-                innerCount = LoadMoreAdapter.this.inner.getItemCount();
-                notifyDataSetChanged();
+                changedAll();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
+                if (positionStart == 0) {
+                    // a list filled afresh from its start pages on
+                    enabled.loadMoreEnabled = true;
+                }
                 int count = LoadMoreAdapter.this.inner.getItemCount();
                 if (innerCount > 0 && positionStart == innerCount && count == innerCount + itemCount) {
                     // rows added at the end, told as changed (the first rows go through onChanged,
@@ -66,7 +72,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     onItemRangeInserted(positionStart, itemCount);
                 } else if (count != innerCount || positionStart + itemCount > count) {
                     // rows added or removed elsewhere, or the footer row may come, go or change kind
-                    onChanged();
+                    changedAll();
                 } else {
                     notifyItemRangeChanged(positionStart, itemCount);
                     toldChange();
@@ -93,6 +99,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
+    private void changedAll() {
+        loading = false;
+        innerCount = inner.getItemCount();
+        emptied = innerCount == 0;
+        notifyDataSetChanged();
+    }
+
     /**
      * After a change told by the wrapped adapter: its load is over, and the footer row is bound
      * again, so that while in view it asks for more.
@@ -100,6 +113,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void toldChange() {
         loading = false;
         innerCount = inner.getItemCount();
+        emptied = innerCount == 0;
         if (hasFooter()) {
             notifyItemChanged(innerCount);
         }
@@ -146,7 +160,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position < inner.getItemCount()) {
             inner.onBindViewHolder(holder, position);
-        } else if (holder.getItemViewType() == TYPE_FOOTER && !loading && listener != null) {
+        } else if (holder.getItemViewType() == TYPE_FOOTER && !loading && !emptied && listener != null) {
             loading = true;
             // asked after the layout, and after into() has handed this adapter to the caller
             holder.itemView.post(new Runnable() {

@@ -246,6 +246,12 @@ public class ActivityManagerTest extends ServerTestCase {
         assertFalse(host.getIntent().hasExtra("url"));
     }
 
+    /** The login gate finds the top screen by RecentTaskInfo.topActivity, which API 23 brought. */
+    @Test
+    public void theAppAsksForTheSystemTheLoginGateNeeds() {
+        assertEquals(23, app.getApplicationInfo().minSdkVersion);
+    }
+
     @Test
     public void linksCarryTheirParameters() {
         Intent list = start("/list?title=Shoes&type=3&cid=7");

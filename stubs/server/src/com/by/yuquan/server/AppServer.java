@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's server, which cannot be had: a small HTTP server that answers the
- * endpoints the app calls under /api/{bizid}/amoy/... with the {"code","msg","data"} envelope, and
- * the pictures under /img/. Its state is seeded from stubs/server/data.json and changed by the
+ * endpoints the app calls under /api/{bizid}/amoy/... with the {"code","msg","data"} envelope, the
+ * pictures under /img/, and one plain page each for the server's H5 pages under /h5/ and the Taobao
+ * cart. Its state is seeded from stubs/server/data.json and changed by the
  * requests; "{server}" in the data stands for the server's own address. Run it by itself with
  * `java ... com.by.yuquan.server.AppServer [port]`; tests start it on a free port.
  */
@@ -116,6 +117,16 @@ public class AppServer {
             send(exchange, "image/png", image(path));
             return;
         }
+        if (path.startsWith("/h5/")) {
+            // the route is the part after "#", which only the page's script can read
+            send(exchange, "text/html; charset=utf-8", page("应用服务器的 H5 页面（替代页）",
+                    "<p id=\"route\"></p><script>document.getElementById('route').textContent = '页面：' + location.hash.substring(1);</script>"));
+            return;
+        }
+        if (path.endsWith("/amoy/taobao/tb-shop-car")) {
+            send(exchange, "text/html; charset=utf-8", page("淘宝购物车（替代页）", ""));
+            return;
+        }
         // /api/{bizid}/amoy/... : any business id is accepted
         String[] parts = path.split("/", 5);
         Function<Request, Object> route = parts.length == 5 && "api".equals(parts[1]) && "amoy".equals(parts[3])
@@ -151,6 +162,12 @@ public class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A plain HTML page that says what it stands for. */
+    private static byte[] page(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The pictures the data names: a square of one colour, taken from the picture's name. */

@@ -43,23 +43,32 @@ class GoodsApi {
         }
         JsonArray result = new JsonArray();
         for (int i = Math.max(0, (page - 1) * MIAOSHA_PAGE_SIZE); i < Math.min(slot.size(), page * MIAOSHA_PAGE_SIZE); i++) {
-            result.add(slot.get(i));
+            result.add(forUser(r, slot.get(i).getAsJsonObject()));
         }
         return result;
     }
 
     /**
-     * The goods of that origin_id (and of that type unless it is null), with "is_collect" "1" when
-     * the requesting user has collected it, else "0"; 400 when there is none.
+     * The goods of that origin_id (and of that type unless it is null), as forUser gives it; 400 when
+     * there is none.
      */
     private static JsonObject good(Request r, String type) {
         JsonObject good = State.find(r.state.data.getAsJsonArray("goods"), "origin_id", r.param("id"));
         if (good == null || type != null && !type.equals(good.get("type").getAsString())) {
             throw new ApiError(400, "商品不存在");
         }
+        return forUser(r, good);
+    }
+
+    /**
+     * The goods as the requesting user sees it: "is_collect" "1" when the user has collected it, else
+     * "0", and "rid" the user's Taobao relation id, "" when the user has none.
+     */
+    private static JsonObject forUser(Request r, JsonObject good) {
         JsonObject user = r.state.userByToken(r.param("token"));
         JsonObject answer = good.deepCopy();
-        answer.addProperty("is_collect", user != null && collection(r, user).contains(new JsonPrimitive(r.param("id"))) ? "1" : "0");
+        answer.addProperty("is_collect", user != null && collection(r, user).contains(good.get("origin_id")) ? "1" : "0");
+        answer.addProperty("rid", user != null && user.has("relation_id") ? user.get("relation_id").getAsString() : "");
         return answer;
     }
 

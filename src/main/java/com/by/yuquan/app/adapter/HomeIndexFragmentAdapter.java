@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 
 import java.util.ArrayList;
@@ -20,7 +22,8 @@ import java.util.HashMap;
 
 /**
  * Goods rows (picture, title, price after coupon and original price) of the caller's list, which
- * it keeps and changes itself. A tap opens the goods screen with the row as extra "good".
+ * it keeps and changes itself. A tap opens the goods screen of the row's platform (type 21 JD, 31
+ * PDD, else Taobao, as BaseObject.openGood has them) with the row as extra "good".
  */
 public class HomeIndexFragmentAdapter extends RecyclerView.Adapter<HomeIndexFragmentAdapter.Holder> {
 
@@ -48,7 +51,9 @@ public class HomeIndexFragmentAdapter extends RecyclerView.Adapter<HomeIndexFrag
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ShopTaobaoInfoactivity.class);
+                String type = String.valueOf(good.get("type"));
+                Intent intent = new Intent(context, "21".equals(type) ? ShopJingDongInfoactivity.class
+                        : "31".equals(type) ? ShopPddInfoactivity.class : ShopTaobaoInfoactivity.class);
                 intent.putExtra("good", good);
                 context.startActivity(intent);
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 
 /**
@@ -24,7 +25,10 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View back = view.findViewById(R.id.titleBar_back);
-        if (back != null) {
+        if (back != null && getActivity() instanceof MainTabAcitivity) {
+            // a tab's page has nothing to go back to: its host is the app's start
+            back.setVisibility(View.INVISIBLE);
+        } else if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

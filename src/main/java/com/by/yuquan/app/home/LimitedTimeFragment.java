@@ -234,6 +234,7 @@ public class LimitedTimeFragment extends BaseFragment {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 //请求数据
+                page = 1;
                 initData(1);
             }
         });

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.myselft.MyCollectionFragment;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.ServiceCallBack;
 import com.by.yuquan.base.SharedPreferencesUtils;
@@ -29,7 +30,8 @@ import java.util.HashMap;
 
 /**
  * Signs in with mobile and password: stores the session token under "TOKEN" and the user under
- * "USERINFO", then closes its activity. Shown in LoginSelectActivity or in place of a gated page.
+ * "USERINFO". In LoginSelectActivity it then closes that screen; shown in place of the collection
+ * page (ActivityManager.getFragmentFromLink), it then shows that page in its own place.
  */
 public class LoginSelectFragment extends BaseFragment {
 
@@ -51,7 +53,7 @@ public class LoginSelectFragment extends BaseFragment {
     }
 
     /**
-     * 0 closes the screen once signed in, 1 shows the message in obj.
+     * 0 goes on once signed in, 1 shows the message in obj.
      */
     private void initHandler() {
         handler = new Handler(new Handler.Callback() {
@@ -62,7 +64,14 @@ public class LoginSelectFragment extends BaseFragment {
                 }
                 switch (msg.what) {
                     case 0:
-                        getActivity().finish();
+                        if (getActivity() instanceof LoginSelectActivity) {
+                            getActivity().finish();
+                        } else {
+                            // in place of the collection page: that page takes this one's place
+                            mView.setId(View.generateViewId());
+                            ((ViewGroup) mView).removeAllViews();
+                            getChildFragmentManager().beginTransaction().add(mView.getId(), new MyCollectionFragment()).commit();
+                        }
                         break;
                     case 1:
                         toast(String.valueOf(msg.obj));

@@ -310,9 +310,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                                 @Override
                                 public void onSuccess(Session session) {
                                     Intent intent = new Intent(AutoWebViewActivity1.this, AutoTitleWebViewActiuvity.class);
-                                    AutoWebViewActivity1.this.startActivityForResult(intent, 5);
                                     intent.putExtra("url", oauth_url);
-                                    AutoWebViewActivity1.this.startActivity(intent);
+                                    AutoWebViewActivity1.this.startActivityForResult(intent, 5);
                                 }
 
                                 @Override

@@ -289,9 +289,8 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                                 @Override
                                 public void onSuccess(Session session) {
                                     Intent intent = new Intent(AutoWebViewFragment1.this.getContext(), AutoTitleWebViewActiuvity.class);
-                                    AutoWebViewFragment1.this.startActivityForResult(intent, 5);
                                     intent.putExtra("url", oauth_url);
-                                    AutoWebViewFragment1.this.startActivity(intent);
+                                    AutoWebViewFragment1.this.startActivityForResult(intent, 5);
                                 }
 
                                 @Override

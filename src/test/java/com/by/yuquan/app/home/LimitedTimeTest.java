@@ -1,5 +1,6 @@
 package com.by.yuquan.app.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,10 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.ServerTestCase;
 import com.by.yuquan.app.adapter.HomeTimeListAdapter;
 import com.by.yuquan.app.base.HorizontalListView;
+import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +84,75 @@ public class LimitedTimeTest extends ServerTestCase {
         Intent good = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopTaobaoInfoactivity.class.getName(), good.getComponent().getClassName());
         assertEquals("早餐全麦面包 1kg", ((HashMap) good.getSerializableExtra("good")).get("title"));
+    }
+
+    @Test
+    public void aSlotReachedBySwipeShowsAllItsPages() {
+        LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        // to the 15:00 slot (2 goods) and back
+        swipe(list, 250, 50);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        swipe(list, 50, 250);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void aSlotSwitchAsksForItsFirstPageOnceThenPagesOnFromTheFooter() throws Exception {
+        LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        HorizontalListView strip = activity.findViewById(R.id.hlv_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        // a slot of tomorrow's strip, which has no goods, and back
+        strip.performItemClick(strip.getChildAt(0), 12, 12);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        strip.performItemClick(strip.getChildAt(0), 7, 7);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("夏季冰丝凉席三件套", text(list.getChildAt(0), R.id.good_title));
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
+    public void aRowOpensTheGoodsScreenOfItsPlatform() {
+        RecyclerView list = tenOClock();
+        click(list.getChildAt(1));
+        assertEquals(ShopJingDongInfoactivity.class.getName(), started(list).getComponent().getClassName());
+        click(list.getChildAt(2));
+        assertEquals(ShopPddInfoactivity.class.getName(), started(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCollectedGoodsShowsAsCollected() {
+        JsonArray collection = new JsonArray();
+        collection.add("610000002");
+        server.state().data.getAsJsonObject("collections").add("1", collection);
+        RecyclerView list = tenOClock();
+        click(list.getChildAt(0));
+        View goods = Robolectric.buildActivity(ShopTaobaoInfoactivity.class, started(list)).setup().get().getWindow().getDecorView();
+        assertEquals("已收藏", text(goods, R.id._colletion_txt));
+    }
+
+    /** The flash sale's list showing the 10:00 slot: a Taobao, a JD and a PDD goods. */
+    private static RecyclerView tenOClock() {
+        LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        HorizontalListView strip = activity.findViewById(R.id.hlv_view);
+        strip.performItemClick(strip.getChildAt(6), 6, 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return list;
+    }
+
+    private static Intent started(View view) {
+        return shadowOf((Activity) view.getContext()).getNextStartedActivity();
     }
 
     private static void swipe(View view, float fromX, float toX) {

@@ -7,8 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.ServerTestCase;
 import com.by.yuquan.app.myselft.myorder.MyOrderMainActivity;
@@ -41,10 +43,31 @@ public class OrderTest extends ServerTestCase {
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_jd));
         assertEquals("京东", main.search_submit_text.getText().toString());
         waitFor(() -> rows(mine).equals("蓝牙耳机|机械键盘|没有更多了|"));
+        // back on Taobao, the list pages on to its end again
+        click(main.search_quxiao_btn);
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_tb));
+        waitFor(() -> rows(mine).equals("纯棉短袖T恤|保温杯 500ml|折叠衣架 10个|帆布鞋|没有更多了|"));
+        click(main.search_quxiao_btn);
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_jd));
+        waitFor(() -> rows(mine).equals("蓝牙耳机|机械键盘|没有更多了|"));
 
         main.search_edit.setText("2002");
         main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(mine).equals("机械键盘|没有更多了|"));
+    }
+
+    @Test
+    public void theOrdersTabSearchesToo() {
+        MainTabAcitivity activity = Robolectric.setupActivity(MainTabAcitivity.class);
+        LinearLayout tabbar = activity.findViewById(R.id.main_tabbar);
+        waitFor(() -> tabbar.getChildCount() == 5);
+        click(tabbar.getChildAt(3));
+        MyOrderMainFragment main = (MyOrderMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView mine = list(page(main.myorder_top_viewpager, 0), 0);
+        waitFor(() -> rows(mine).startsWith("纯棉短袖T恤|"));
+        main.search_edit.setText("1005");
+        main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(mine).equals("帆布鞋|没有更多了|"));
     }
 
     @Test

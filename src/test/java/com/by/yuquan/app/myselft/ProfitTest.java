@@ -51,6 +51,15 @@ public class ProfitTest extends ServerTestCase {
     }
 
     @Test
+    public void lastMonthsPaymentsHaveTheirOwnExplanation() {
+        ProfitMainActivity activity = Robolectric.setupActivity(ProfitMainActivity.class);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> "￥3.20".equals(text(root, R.id.today_payment_share)));
+        click(root.findViewById(R.id.remind3));
+        assertEquals("上月内创建的订单预估收益，含尚未结算的订单", shadowOf(activity).getNextStartedActivity().getStringExtra("content"));
+    }
+
+    @Test
     public void recordGroupsTheMonthByDayAndAMonthWithoutEarningsShowsNoData() {
         ProfitRecordActivity activity = Robolectric.setupActivity(ProfitRecordActivity.class);
         RecyclerView list = activity.findViewById(R.id.profit_record_listview);

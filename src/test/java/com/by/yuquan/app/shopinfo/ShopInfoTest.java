@@ -98,14 +98,20 @@ public class ShopInfoTest extends ServerTestCase {
     }
 
     @Test
-    public void buyingSignsInFirstThenAuthorisesTaobao() {
+    public void buyingSignsInFirstThenOpensTheCouponOrAuthorisesTaobaoWithoutARelationId() {
         ShopTaobaoInfoactivity activity = open(ShopTaobaoInfoactivity.class, good("610000001"));
         SharedPreferencesUtils.remove(app, "TOKEN");
         click(activity.findViewById(R.id.buygoods_btn));
         assertEquals(LoginSelectActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
-        // the goods carry no relation id yet: the oauth page
+        // the seeded user has a relation id, which the goods carry: the coupon
         SharedPreferencesUtils.put(app, "TOKEN", TOKEN);
+        click(activity.findViewById(R.id.onGetYhqLayout));
+        assertEquals("https://uland.taobao.com/coupon/edetail?itemId=610000001", nextStarted(activity).getDataString());
+
+        // the other user has none: the oauth page
+        SharedPreferencesUtils.put(app, "TOKEN", server.state().issueToken(server.state().userByMobile("13800000002")));
+        activity = open(ShopTaobaoInfoactivity.class, good("610000001"));
         click(activity.findViewById(R.id.onGetYhqLayout));
         Intent oauth = nextStarted(activity);
         assertEquals(AutoTitleWebViewActiuvity.class.getName(), oauth.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.by.yuquan.app.ActivityManager;
@@ -23,6 +24,7 @@ import com.by.yuquan.app.ServerTestCase;
 import com.by.yuquan.app.component.model.Linked;
 import com.by.yuquan.app.myselft.invitation.InvitationActivity;
 import com.by.yuquan.app.myselft.setting.SettingMainActivity;
+import com.by.yuquan.app.myselft.shoppingcart.ShoppingCartWebViewActivity;
 import com.by.yuquan.app.shopinfo.ShareActivity;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +53,7 @@ import java.util.regex.Pattern;
 import static com.by.yuquan.app.webview.DWebViewTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,17 +238,33 @@ public class BridgeTest extends ServerTestCase {
         call(webView, "albcAuth", "{\"data\":{\"url\":\"" + page + "\"},\"_dscbstub\":\"dscb2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
-        // the auth page is started for a result, and once more without
-        ShadowActivity.IntentForResult auth;
-        do {
-            auth = shadowOf(host).getNextStartedActivityForResult();
-        } while (auth.requestCode != 5);
-        assertEquals(AutoTitleWebViewActiuvity.class.getName(), screen(auth.intent));
+        // the auth page is started once, for a result, with its address
+        ShadowActivity.IntentForResult auth = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            if (AutoTitleWebViewActiuvity.class.getName().equals(screen(next.intent))) {
+                assertNull(auth);
+                auth = next;
+            }
+        }
         assertEquals(5, auth.requestCode);
         assertEquals(page, auth.intent.getStringExtra("url"));
-        // as the page comes back (the result's intent is also the plain start's, so it is handed on here)
+        // as the page comes back
         host.onActivityResult(auth.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals("success", pageAnswer("dscb2"));
+    }
+
+    @Test
+    public void h5PagesAndTheTaobaoCartArePlainPagesOfTheServer() throws Exception {
+        String h5 = fetch(Url.getInstance().HELPCENTER);
+        assertTrue(h5.contains("H5 页面") && h5.contains("location.hash"));
+        ShoppingCartWebViewActivity cart = Robolectric.setupActivity(ShoppingCartWebViewActivity.class);
+        assertTrue(fetch(shadowOf((WebView) cart.findViewById(R.id.webView)).getLastLoadedUrl()).contains("淘宝购物车"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

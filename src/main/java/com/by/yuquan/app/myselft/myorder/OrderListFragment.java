@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -263,9 +264,7 @@ public class OrderListFragment extends BaseFragment {
                 break;
             case 24:
                 if (!isHidden()) {
-                    // Requires the host activity to be MyOrderMainActivity. Under any other
-                    // activity this cast throws.
-                    trade_id = ((MyOrderMainActivity) getActivity()).myOrderMainFragment.search_edit.getText().toString();
+                    trade_id = ((EditText) getActivity().findViewById(R.id.search_edit)).getText().toString();
                     initData(1, trade_id, order_type);
                 }
                 break;
