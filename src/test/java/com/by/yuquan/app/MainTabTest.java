@@ -7,10 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.yuquan.app.home.HomeFrament;
+import com.by.yuquan.app.login.LoginSelectActivity;
 import com.by.yuquan.app.login.LoginSelectFragment;
 import com.by.yuquan.app.myselft.MyCollectionFragment;
 import com.by.yuquan.app.myselft.MyselftFragment1;
+import com.by.yuquan.app.myselft.myorder.MyOrderMainFragment;
+import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabTest extends ServerTestCase {
 
@@ -86,9 +92,70 @@ public class MainTabTest extends ServerTestCase {
         assertNotNull(find(page, "小鱼"));
     }
 
+    @Test
+    public void theMyTabShowsTheUserSignedInOnAnotherTab() {
+        SharedPreferencesUtils.remove(app, "TOKEN");
+        tabs("/home", "/collect", "/my");
+        MainTabAcitivity activity = start(new Intent());
+        LinearLayout tabbar = activity.findViewById(R.id.main_tabbar);
+        click(tabbar.getChildAt(2));
+        View page = shown(activity).getView();
+        assertNotNull(find(page, "未登录"));
+
+        click(tabbar.getChildAt(1));
+        LoginSelectFragment login = (LoginSelectFragment) shown(activity);
+        login.login_mobile.setText("13800000001");
+        login.login_password.setText("123456");
+        click(login.getView().findViewById(R.id.submit));
+        waitFor(() -> !login.getChildFragmentManager().getFragments().isEmpty());
+        click(tabbar.getChildAt(2));
+        assertNull(find(page, "未登录"));
+        assertNotNull(find(page, "小鱼"));
+    }
+
+    @Test
+    public void loggingOutStartsTheTabsAfreshAsForAnyoneSignedOut() {
+        tabs("/home", "/collect", "/order");
+        MainTabAcitivity activity = start(new Intent());
+        click(((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildAt(2));
+        assertTrue(shown(activity) instanceof MyOrderMainFragment);
+
+        SettingMainActivity settings = Robolectric.setupActivity(SettingMainActivity.class);
+        click(settings.findViewById(R.id.exit_login));
+        Intent afresh = shadowOf(settings).getNextStartedActivity();
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, afresh.getFlags() & flags);
+        MainTabAcitivity fresh = start(afresh);
+        LinearLayout tabbar = fresh.findViewById(R.id.main_tabbar);
+        click(tabbar.getChildAt(2));
+        assertEquals(LoginSelectActivity.class.getName(),
+                shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+        click(tabbar.getChildAt(1));
+        assertTrue(shown(fresh) instanceof LoginSelectFragment);
+    }
+
+    /** Gives the server's app design a tab bar of these links. */
+    private void tabs(String... urls) {
+        JsonArray tabbar = new JsonArray();
+        for (String url : urls) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("label", url);
+            tab.addProperty("url", url);
+            tabbar.add(tab);
+        }
+        server.state().data.getAsJsonObject("app_design").add("tabbar", tabbar);
+    }
+
     private MainTabAcitivity start() {
         MainTabAcitivity activity = Robolectric.setupActivity(MainTabAcitivity.class);
         waitFor(() -> ((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildCount() == 5);
+        return activity;
+    }
+
+    /** The tab host of the intent, once it shows its tabs. */
+    private static MainTabAcitivity start(Intent intent) {
+        MainTabAcitivity activity = Robolectric.buildActivity(MainTabAcitivity.class, intent).setup().get();
+        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildCount() > 0);
         return activity;
     }
 

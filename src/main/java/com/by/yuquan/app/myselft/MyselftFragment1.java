@@ -17,7 +17,8 @@ import com.by.yuquan.app.component.util.DiyParams;
 
 /**
  * The user's own page: the "my" page's entries of the app design, one under another, built by
- * AutoCreateView each time the page is resumed, so that it shows the user as now cached.
+ * AutoCreateView each time the page is resumed or shown again, so that it shows the user as now
+ * cached.
  */
 public class MyselftFragment1 extends BaseFragment {
 
@@ -37,6 +38,19 @@ public class MyselftFragment1 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        build();
+    }
+
+    /** Its tab shown again, as the tab host does without resuming it. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            build();
+        }
+    }
+
+    private void build() {
         group.removeAllViews();
         // the pages of the last build's category pager go with it
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

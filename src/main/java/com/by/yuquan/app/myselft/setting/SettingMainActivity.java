@@ -23,6 +23,7 @@ import com.ali.auth.third.core.callback.LoginCallback;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.bumptech.glide.Glide;
+import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.aliBaichuan.BaiChuanUtils;
@@ -267,6 +268,10 @@ public class SettingMainActivity extends BaseActivity {
     public void exitLoginClick() {
         SharedPreferencesUtils.remove(this, "TOKEN");
         SharedPreferencesUtils.remove(this, "USERINFO");
+        // the tab host afresh, with no page made for the signed-in user
+        Intent intent = new Intent(this, MainTabAcitivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
