@@ -146,6 +146,8 @@ public class LimitedTimeTest extends ServerTestCase {
         LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
         RecyclerView list = activity.findViewById(R.id.listView);
         HorizontalListView strip = activity.findViewById(R.id.hlv_view);
+        // the 12:00 slot's first page in, so that it cannot land after the 10:00 one
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         strip.performItemClick(strip.getChildAt(6), 6, 6);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         return list;
