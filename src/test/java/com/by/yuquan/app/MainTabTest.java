@@ -50,7 +50,7 @@ public class MainTabTest extends ServerTestCase {
 
     @Test
     public void aTabPageHasNoBackButton() {
-        MainTabAcitivity activity = start();
+        MainTabAcitivity activity = start(new Intent());
         click(((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildAt(1));
         assertEquals(View.INVISIBLE, shown(activity).getView().findViewById(R.id.titleBar_back).getVisibility());
     }
@@ -58,7 +58,7 @@ public class MainTabTest extends ServerTestCase {
     @Test
     public void signingInInPlaceOfTheCollectionShowsItAndKeepsTheAppOpen() {
         SharedPreferencesUtils.remove(app, "TOKEN");
-        MainTabAcitivity activity = start();
+        MainTabAcitivity activity = start(new Intent());
         click(((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildAt(4));
         LoginSelectFragment login = null;
         for (Fragment page : shown(activity).getChildFragmentManager().getFragments()) {
@@ -144,12 +144,6 @@ public class MainTabTest extends ServerTestCase {
             tabbar.add(tab);
         }
         server.state().data.getAsJsonObject("app_design").add("tabbar", tabbar);
-    }
-
-    private MainTabAcitivity start() {
-        MainTabAcitivity activity = Robolectric.setupActivity(MainTabAcitivity.class);
-        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.main_tabbar)).getChildCount() == 5);
-        return activity;
     }
 
     /** The tab host of the intent, once it shows its tabs. */
