@@ -193,7 +193,7 @@ public class ActivityManager {
 
     /**
      * Maps a link to the fragment that shows it inside the current Activity. Returns null in three
-     * cases: no branch matches, a login screen was opened instead, or a Taobao/Tmall URL was
+     * cases: no branch matches, a login screen was opened instead, or a Taobao/Tmall URL or the cart was
      * handed to the auth callback, which starts its own Activity. Fragment parameters are written
      * as extras on the host Activity's own intent, not as fragment arguments, so context must be
      * an Activity. Branch order matters because the first match wins. Type codes are consulted
@@ -385,7 +385,7 @@ public class ActivityManager {
         } else if ("/classify?title=视频导购&type=hdk_10".equals(linked.getUrl())) {
             ((Activity) context).getIntent().putExtra("url", Url.getInstance().VODELBUGURL);
             fragment = new AutoWebViewFragment1();
-        } else if (linked.getUrl().contains("/list")) {
+        } else if (linked.getUrl().contains("/list") && !linked.getUrl().contains("http")) {
             // The link must carry numeric "type" and "cid" query parameters. A missing one makes
             // Integer.valueOf(null) throw NumberFormatException. urlSplit lowercases the whole
             // URL, so "/list?title=Shoes&type=3&cid=7" gives name "shoes", type 3 and cid 7.
@@ -561,6 +561,20 @@ public class ActivityManager {
             String token = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
             if ((TextUtils.isEmpty(token))) {
                 startLoginActivity(context);
+            } else {
+                // As for Taobao/Tmall URLs, the cart opens from onSuccess and fragment stays null.
+                BaiChuanUtils.getInstance(context).auth(new LoginCallback() {
+                    @Override
+                    public void onSuccess(Session session) {
+                        Intent intent = new Intent();
+                        intent.setClass(context, ShoppingCartWebViewActivity.class);
+                        context.startActivity(intent);
+                    }
+                    @Override
+                    public void onFailure(int i, String s) {
+                        Toast.makeText(context, "授权失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         } else if ("5.0".equals(linked.getType()) || "5".equals(linked.getType())) {
             String token = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
@@ -815,7 +829,7 @@ public class ActivityManager {
                     intent.putExtra("name", "今日热销");
                     intent.putExtra("cid", -1);
                     intent.putExtra("CenterTitle", false);
-                } else if (linked.getUrl().contains("/list")) {
+                } else if (linked.getUrl().contains("/list") && !linked.getUrl().contains("http")) {
                     // Same rule as the fragment path: "type" and "cid" must be numeric. This parse
                     // runs outside the try below, so a NumberFormatException reaches the caller.
                     Map<String, String> map = urlSplit(linked.getUrl());

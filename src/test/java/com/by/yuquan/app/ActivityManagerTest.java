@@ -86,6 +86,8 @@ public class ActivityManagerTest extends ServerTestCase {
 
     private static final String TAOBAO = "https://s.taobao.com/search?q=bread";
     private static final String SITE = "https://m.example.com/page";
+    /** A web page whose path holds a list segment: a web page, not a "/list" goods list. */
+    private static final String LIST_SITE = "https://m.example.com/list/shoes";
 
     /** Link (url, or "type:" and a type code) and the screen it opens. */
     private static final Object[][] SCREENS = {
@@ -107,7 +109,8 @@ public class ActivityManagerTest extends ServerTestCase {
             {"/list?title=Shoes&type=3&cid=7", HomeSearchActivity.class}, {"/select", GoodGoodsActivity.class},
             {"/linkman", CustomerServiceActivity.class}, {"/contacts", CustomerServiceActivity.class},
             {"/orderQuery", FindOrderActivity.class}, {"/dayingList", AutoWebViewActivity1.class},
-            {SITE, AutoTitleWebViewActiuvity.class}, {TAOBAO, GotoTaoBaoShopWebViewActivity.class},
+            {SITE, AutoTitleWebViewActiuvity.class}, {LIST_SITE, AutoTitleWebViewActiuvity.class},
+            {TAOBAO, GotoTaoBaoShopWebViewActivity.class},
             {"/ticketexist", AutoWebViewActivity1.class}, {"/clockIn", AutoWebViewActivity1.class},
             {"/newactivities", LaxinActivity_zhisheng.class}, {"/newFree", LaxinActivity_zhisheng.class},
             {"/BusinessPages", AutoWebViewActivity1.class}, {"/single", AutoWebViewActivity1.class},
@@ -142,7 +145,8 @@ public class ActivityManagerTest extends ServerTestCase {
             {"/classify?title=视频导购&type=hdk_10", AutoWebViewFragment1.class},
             {"/list?title=Bags&type=2&cid=5", HomeSearchFragment.class}, {"/select", GoodGoodsFragment.class},
             {"/linkman", CustomerServiceFragment.class}, {"/contacts", CustomerServiceFragment.class},
-            {"/orderQuery", FindOrderFragment.class}, {SITE, AutoTitleWebViewFragment1.class}, {TAOBAO, null},
+            {"/orderQuery", FindOrderFragment.class}, {SITE, AutoTitleWebViewFragment1.class},
+            {LIST_SITE, AutoTitleWebViewFragment1.class}, {TAOBAO, null},
             {"/ticketexist", AutoTitleWebViewFragment1.class}, {"/dayingList", AutoWebViewFragment1.class},
             {"/clockIn", AutoWebViewFragment1.class}, {"/newactivities", LaxinFragment_zhisheng.class},
             {"/newFree", LaxinFragment_zhisheng.class}, {"/BusinessPages", AutoWebViewFragment1.class},
@@ -232,6 +236,12 @@ public class ActivityManagerTest extends ServerTestCase {
         Intent taobao = shadowOf(host).getNextStartedActivity();
         assertEquals(GotoTaoBaoShopWebViewActivity.class.getName(), taobao.getComponent().getClassName());
         assertEquals(TAOBAO, taobao.getStringExtra("url"));
+    }
+
+    @Test
+    public void theCartLinkOpensTheCartFromAFragmentHostOnceSignedInToTaobao() {
+        assertNull(fragment("type:3"));
+        assertEquals(ShoppingCartWebViewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

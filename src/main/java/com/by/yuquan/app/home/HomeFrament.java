@@ -28,8 +28,7 @@ public class HomeFrament extends BaseFragment {
         ArrayList entries = DiyParams.page(getActivity(), ActivityManager.HOME);
         RecyclerView list = new RecyclerView(getActivity());
         list.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getActivity()));
-        // The adapter adds a new view to a row at each bind, so every row is kept once built: a
-        // row scrolled away comes back without a second bind.
+        // Every row is kept once built: a row scrolled away comes back without a second bind.
         list.setItemViewCacheSize(entries.size());
         list.setAdapter(new AutoViewAdapter(getActivity(), entries));
         mView = list;

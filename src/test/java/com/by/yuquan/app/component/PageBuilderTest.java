@@ -2,6 +2,7 @@ package com.by.yuquan.app.component;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,9 @@ import com.by.yuquan.app.myselft.profit.ProfitMainActivity;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.base.ScreenTools;
 import com.by.yuquan.base.SharedPreferencesUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,6 +115,23 @@ public class PageBuilderTest extends ServerTestCase {
         list.getAdapter().notifyDataSetChanged();
         layout(list);
         assertEquals(0, menus(content).size());
+    }
+
+    @Test
+    public void aRowBoundAgainAfterScrollingShowsOnlyItsOwnEntry() {
+        ArrayList rows = new ArrayList();
+        for (int i = 0; i < 30; i++) {
+            rows.add(new Gson().fromJson("{name: 'edit-blank', params: {height: '100', bgColor: '#FFF5F5F5'}}", LinkedTreeMap.class));
+        }
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(new AutoViewAdapter(app, rows));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        list.scrollBy(0, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(1, ((ViewGroup) list.getChildAt(i)).getChildCount());
+        }
     }
 
     /** The home tab's list once the design is there, laid out whole. */

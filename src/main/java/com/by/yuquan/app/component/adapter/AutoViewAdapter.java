@@ -115,6 +115,8 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
         LinkedTreeMap diyData= (LinkedTreeMap)list.get(i);
 
+        // A recycled row still holds the views of the entry it showed before.
+        viewHolder.autoview_items.removeAllViews();
         if(diyData!= null){
             // Each bind constructs a new view and appends it to the container.
             switch (getItemViewType(i)){
@@ -192,11 +194,11 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.ViewHo
                     String hS = String.valueOf(((LinkedTreeMap) diyData.get("params")).get("height")).replace("\"","");
 
                     int h = 0;
-                    // Any text Integer.valueOf rejects leaves h at 0 and the spacer has zero
-                    // height. That includes "null" from a missing key and decimal text such as
-                    // "20.0".
+                    // A JSON number comes as a double ("20.0") and is cut to an int. Any text
+                    // Double.parseDouble rejects, such as "null" from a missing key, leaves h at 0
+                    // and the spacer has zero height.
                     try{
-                        h  = Integer.valueOf(hS);
+                        h  = (int) Double.parseDouble(hS);
                     }catch (Exception e){
 
                     }

@@ -148,13 +148,13 @@ public  class AutoCreateView extends BaseCreateViewImp {
 
                 //空白
                 LinearLayout linearlayout = new LinearLayout(context);
-                // The height is parsed as in the adapter. Quotes are stripped, and text
-                // Integer.valueOf rejects, such as "null" or "20.0", gives 0 height.
+                // The height is parsed as in the adapter. Quotes are stripped, a JSON number
+                // ("20.0") is cut to an int, and text such as "null" gives 0 height.
                 String hS = String.valueOf(((LinkedTreeMap) diyData.get("params")).get("height")).replace("\"","");
 
                 int h = 0;
                 try{
-                    h  = Integer.valueOf(hS);
+                    h  = (int) Double.parseDouble(hS);
                 }catch (Exception e){
 
                 }
