@@ -6,8 +6,10 @@
  * after the wrapped adapter has told of a change. An answer without new rows (no change told)
  * therefore ends the paging. Once loading more is turned off the footer becomes the no-more row,
  * or is dropped when showing that is off. A list emptied by its owner is filled again by the owner
- * itself, so its footer asks for nothing until rows are there; rows told as changed from the
- * list's start (a list filled afresh) turn loading more on again.
+ * itself, so its footer asks for nothing until rows are there; rows told as changed or inserted
+ * from the list's start (a list filled afresh) turn loading more on again. A load told as failed
+ * shows the failed row in the footer's place until it is tapped, which asks for more again, or
+ * the owner changes its whole list.
  */
 package com.bycc.loadmorewrapper;
 
@@ -23,23 +25,30 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onLoadMore(Enabled enabled);
     }
 
-    /** Handed to the listener: turns loading more off (or on again). */
+    /** Handed to the listener: turns loading more off (or on again), tells of a failed load. */
     public static class Enabled {
         private boolean loadMoreEnabled = true;
+        private boolean loadFailed;
 
         public void setLoadMoreEnabled(boolean loadMoreEnabled) {
             this.loadMoreEnabled = loadMoreEnabled;
+        }
+
+        public void setLoadFailed(boolean loadFailed) {
+            this.loadFailed = loadFailed;
         }
     }
 
     private static final int TYPE_FOOTER = -9001;
     private static final int TYPE_NO_MORE = -9002;
+    private static final int TYPE_FAILED = -9003;
 
     /** The loading footer's view, there before the listener is first asked. */
     public View mFooterView;
 
     int footerLayout;
     int noMoreLayout;
+    int failedLayout;
     OnLoadMoreListener listener;
     private boolean showNoMore;
     private boolean loading;
@@ -56,6 +65,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                enabled.loadFailed = false;
                 changedAll();
             }
 
@@ -81,6 +91,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (positionStart == 0) {
+                    // a list filled afresh, as when its rows are told as changed
+                    onItemRangeChanged(positionStart, itemCount);
+                    return;
+                }
                 notifyItemRangeInserted(positionStart, itemCount);
                 toldChange();
             }
@@ -137,15 +152,15 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (position < inner.getItemCount()) {
             return inner.getItemViewType(position);
         }
-        return enabled.loadMoreEnabled ? TYPE_FOOTER : TYPE_NO_MORE;
+        return !enabled.loadMoreEnabled ? TYPE_NO_MORE : enabled.loadFailed ? TYPE_FAILED : TYPE_FOOTER;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER || viewType == TYPE_NO_MORE) {
-            View view = LayoutInflater.from(parent.getContext())
-                    .inflate(viewType == TYPE_FOOTER ? footerLayout : noMoreLayout, parent, false);
+        if (viewType == TYPE_FOOTER || viewType == TYPE_NO_MORE || viewType == TYPE_FAILED) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType == TYPE_FOOTER ? footerLayout
+                    : viewType == TYPE_NO_MORE ? noMoreLayout : failedLayout, parent, false);
             if (viewType == TYPE_FOOTER) {
                 mFooterView = view;
             }
@@ -169,6 +184,17 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (enabled.loadMoreEnabled) {
                         listener.onLoadMore(enabled);
                     }
+                }
+            });
+        } else if (holder.getItemViewType() == TYPE_FAILED) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // asks again under the loading footer
+                    enabled.loadFailed = false;
+                    loading = true;
+                    notifyItemChanged(inner.getItemCount());
+                    listener.onLoadMore(enabled);
                 }
             });
         }

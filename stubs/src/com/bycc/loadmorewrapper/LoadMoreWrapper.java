@@ -32,8 +32,9 @@ public class LoadMoreWrapper {
         return this;
     }
 
-    /** Accepted for the callers; nothing here reports a failed load, so the view is not shown. */
+    /** The row shown at the end in the footer's place after a load told as failed. */
     public LoadMoreWrapper setLoadFailedView(@LayoutRes int layout) {
+        adapter.failedLayout = layout;
         return this;
     }
 

@@ -212,7 +212,7 @@ public class LimitedTimeFragment extends BaseFragment {
                         currentNumer = currentNumer - 1;
                     }
                 } else {
-                    if (currentNumer + 1 == timeList.size() - 1) {
+                    if (currentNumer == timeList.size() - 1) {
                         return;
                     } else if (currentNumer + 1 >= timeList.size() - 1) {
                         currentNumer = timeList.size() - 1;
@@ -281,28 +281,36 @@ public class LimitedTimeFragment extends BaseFragment {
     }
 
     private void initData(int page) {
+        // Each reply carries the slot it was asked for, so that one coming after a switch is dropped.
+        final int slot = Integer.parseInt(hour_type);
         GoodService.getInstance(getContext()).getMiaoshaGoodsList(hour_type, String.valueOf(page), new ServiceCallBack() {
             @Override
             public void success(HashMap msg) {
                 ArrayList data = (ArrayList) msg.get("data");
-                // A missing or empty data list is posted as -1, which only re-scrolls the strip
-                // and leaves the current list as it is.
-                if (data == null || data.size() <= 0) {
+                // A missing data list is posted as -1, which only re-scrolls the strip
+                // and leaves the current list as it is. An empty one is posted as 0, which past
+                // the first page ends the paging.
+                if (data == null) {
                     Message m = new Message();
                     m.what = -1;
+                    m.arg1 = slot;
                     handler.sendMessage(m);
                 } else {
                     Message m = new Message();
                     m.what = 0;
                     m.obj = data;
+                    m.arg1 = slot;
                     handler.sendMessage(m);
                 }
             }
 
-            // Failures post nothing, so the list and footer stay as they are.
+            // A failure is posted as 1, which shows the failed footer; tapping it asks again.
             @Override
             public void fail(HashMap msg) {
-
+                Message m = new Message();
+                m.what = 1;
+                m.arg1 = slot;
+                handler.sendMessage(m);
             }
         });
     }
@@ -313,6 +321,9 @@ public class LimitedTimeFragment extends BaseFragment {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.arg1 != Integer.parseInt(hour_type)) {
+                    return false;
+                }
                 switch (msg.what) {
                     case 0:
                         // Every reply re-scrolls the strip to the selected slot, using the same
@@ -349,9 +360,16 @@ public class LimitedTimeFragment extends BaseFragment {
                                 // item.
                                 adapter.notifyItemChanged(list.size());
                             } else {
-                                adapter.notifyItemRangeChanged(star, data.size());
+                                adapter.notifyItemRangeInserted(star, data.size());
                             }
                         }
+                        break;
+                    case 1:
+                        // page goes back to the last page shown, so that the retry asks for the
+                        // failed one again.
+                        page = page - 1;
+                        loadMoreEnabled.setLoadFailed(true);
+                        adapter.notifyItemChanged(list.size());
                         break;
                     case -1:
                         item = homeTimeListAdapter.getView(0, null, hlv_view);

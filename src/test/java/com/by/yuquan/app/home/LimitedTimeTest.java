@@ -17,6 +17,7 @@ import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,32 @@ public class LimitedTimeTest extends ServerTestCase {
     }
 
     @Test
+    public void theEmptyPageAfterTheLastEndsTheListWithTheNoMoreRow() {
+        LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        // scrolling to the footer again asks for page 3, which is empty
+        list.scrollBy(0, 10000);
+        waitFor(() -> "没有更多了".equals(footer(list)));
+    }
+
+    @Test
+    public void aFailedPageShowsTheFailedRowWhichAsksAgain() {
+        LimitedTimeActivity activity = Robolectric.setupActivity(LimitedTimeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        JsonElement goods = server.state().data.remove("goods");
+        list.scrollBy(0, 10000);
+        waitFor(() -> "加载失败".equals(footer(list)));
+        server.state().data.add("goods", goods);
+        click(list.getChildAt(list.getChildCount() - 1));
+        // page 2 again: the slot's last 2 goods
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+    }
+
+    @Test
     public void aRowOpensTheGoodsScreenOfItsPlatform() {
         RecyclerView list = tenOClock();
         click(list.getChildAt(1));
@@ -151,6 +178,12 @@ public class LimitedTimeTest extends ServerTestCase {
         strip.performItemClick(strip.getChildAt(6), 6, 6);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         return list;
+    }
+
+    /** The text of the list's last row when it is a plain text row (the no-more or failed row). */
+    private static String footer(RecyclerView list) {
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
     }
 
     private static Intent started(View view) {
