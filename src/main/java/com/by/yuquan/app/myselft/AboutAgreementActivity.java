@@ -74,13 +74,13 @@ public class AboutAgreementActivity extends BaseActivity {
                             // One response holds two texts. "隐私政策" selects "secret"; any other
                             // title selects "service".
                             if ("隐私政策".equals(text)) {
-                                // String.valueOf turns a missing key into the text "null", so only
-                                // an empty value reaches the toast branch.
+                                // String.valueOf turns a missing key into the text "null", which
+                                // reaches the toast branch like an empty value.
                                 result = String.valueOf(data.get("secret"));
                             } else {
                                 result = String.valueOf(data.get("service"));
                             }
-                            if (TextUtils.isEmpty(result)) {
+                            if (TextUtils.isEmpty(result) || "null".equals(result)) {
                                 Toast toast = Toast.makeText(AboutAgreementActivity.this, "后台未配置,请联系管理员", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
@@ -89,6 +89,8 @@ public class AboutAgreementActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // "data" was not the map of texts, so neither text is there.
+                            toast("后台未配置,请联系管理员");
                         }
                     }
                 });

@@ -141,6 +141,17 @@ public class AccountTest extends ServerTestCase {
     }
 
     @Test
+    public void realNameIsSavedWithNoUserCached() {
+        SharedPreferencesUtils.remove(app, "USERINFO");
+        ChangeRealNameActivity activity = Robolectric.buildActivity(ChangeRealNameActivity.class,
+                new Intent().putExtra("nackname", "小鱼")).setup().get();
+        activity.userRealName.setText("余小鱼");
+        click(activity.findViewById(R.id.submit));
+        waitFor(activity::isFinishing);
+        assertEquals("余小鱼", user.get("realname").getAsString());
+    }
+
+    @Test
     public void passwordResetNeedsEveryFieldAndTheSentCode() {
         ActivityController<ChangePWDActivity> controller = Robolectric.buildActivity(ChangePWDActivity.class).setup();
         ChangePWDActivity activity = controller.get();

@@ -19,6 +19,7 @@ import com.by.yuquan.app.myselft.myorder.OrderListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,16 @@ public class OrderTest extends ServerTestCase {
         main.search_edit.setText("1005");
         main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(mine).equals("帆布鞋|没有更多了|"));
+    }
+
+    @Test
+    public void theOrdersShowAgainWhenTheScreenIsMadeAfresh() {
+        ActivityController<MyOrderMainActivity> controller = Robolectric.buildActivity(MyOrderMainActivity.class).setup();
+        waitFor(() -> rows(list(page(controller.get().myOrderMainFragment.myorder_top_viewpager, 0), 0)).startsWith("纯棉短袖T恤|"));
+        // as on turning the device
+        controller.recreate();
+        MyOrderMainFragment main = controller.get().myOrderMainFragment;
+        waitFor(() -> rows(list(page(main.myorder_top_viewpager, 0), 0)).startsWith("纯棉短袖T恤|"));
     }
 
     @Test

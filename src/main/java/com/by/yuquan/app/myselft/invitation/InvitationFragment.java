@@ -105,6 +105,8 @@ public class InvitationFragment extends BaseFragment {
         String userInfo = String.valueOf(SharedPreferencesUtils.get(getContext(), "USERINFO", ""));
         try {
             USERINFO = new Gson().fromJson(userInfo, HashMap.class);
+            // Empty text, when no user is cached, parses to null without throwing.
+            if (USERINFO == null) USERINFO = new HashMap();
         } catch (Exception e) {
             return;
         }
@@ -160,10 +162,11 @@ public class InvitationFragment extends BaseFragment {
     }
 
     private void initBanner(HashMap data) {
-        // Each "img" entry is stored in its string form, appended after any earlier entries.
+        // Each "img" entry is stored in its string form, replacing the entries of an earlier load.
         ArrayList jsonArray = (ArrayList) data.get("img");
         String invitation_code = String.valueOf(USERINFO.get("invite_code"));
 
+        iamges.clear();
         for (int i = 0; i < jsonArray.size(); i++) {
             String item = String.valueOf(jsonArray.get(i));
             iamges.add(item);

@@ -117,7 +117,7 @@ public class MyOrderMainFragment extends BaseFragment implements
         // ViewPager raises values below 1 to 1, so the neighbouring page is still created and
         // kept.
         myorder_top_viewpager.setOffscreenPageLimit(0);
-        myorder_top_viewpager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getContext(), fragmentList, list_Title));
+        myorder_top_viewpager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getContext(), fragmentList, list_Title));
         myorder_top_tablayout.setViewPager(myorder_top_viewpager);
     }
 

@@ -164,7 +164,7 @@ public class OrderListFragment extends BaseFragment {
             // 20.
             int star = list.size();
             list.addAll(data);
-            adapter.notifyItemRangeChanged(star, list.size());
+            adapter.notifyItemRangeChanged(star, data.size());
         }
     }
 

@@ -55,6 +55,8 @@ public class ChangeRealNameActivity extends BaseActivity {
         String json = String.valueOf(SharedPreferencesUtils.get(ChangeRealNameActivity.this, "USERINFO", ""));
         try {
             USERINFO = new Gson().fromJson(json, JsonObject.class);
+            // Empty text, when no user is cached, parses to null without throwing.
+            if (USERINFO == null) USERINFO = new JsonObject();
         } catch (Exception e) {
             return;
         }

@@ -149,7 +149,7 @@ public class AddAccountNumberActivity extends BaseActivity{
             }
             try {
                 String user_mobile = String.valueOf(USERINFO.get("withdraw_to"));
-                if(TextUtils.isEmpty(user_mobile)){
+                if(USERINFO.get("withdraw_to") == null || TextUtils.isEmpty(user_mobile)){
                     isEdit = false;
                 }else {
                     isEdit = true;
@@ -226,6 +226,8 @@ public class AddAccountNumberActivity extends BaseActivity{
                 }catch (Exception e){
                     return;
                 }
+                // Empty text, when no user is cached, parses to null: there is no mobile to send to.
+                if (USERINFO == null) return;
                 // The code goes to the mobile number cached in USERINFO, with purpose "update".
                 LoginService.getInstance(AddAccountNumberActivity.this).getSmsCode(String.valueOf(USERINFO.get("mobile")),"update");
             }
