@@ -111,8 +111,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                 }
                 break;
             // The picked content Uri is turned into a file path, compressed and sent to the page
-            // as a JPEG data URL. An exception is swallowed before complete() runs, so the page
-            // then gets no answer.
+            // as a JPEG data URL. If anything throws (no file path, not a picture), the page is
+            // completed with "".
             case REQ_CHOOSE:
                 try {
                     if (resultCode == RESULT_OK) {
@@ -130,6 +130,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
+                    completeHandler.complete("");
                 }
                 break;
             // Any capture started by takeCameraPhoto sets mFileFromCamera. The image is read from
@@ -154,6 +155,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
+                    completeHandler.complete("");
                 }
                 break;
         }
@@ -214,9 +216,10 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
 
     //判断是否存在摄像头
     public void takeCameraPhoto() {//判断是否有相机
-        // With no camera only a toast is shown, and the stored completeHandler is not answered.
+        // With no camera a toast is shown, and the stored completeHandler is completed with "".
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             Toast.makeText(this, "设备无摄像头", Toast.LENGTH_SHORT).show();
+            completeHandler.complete("");
         } else {
             String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -228,7 +231,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
             } else {
                 try {
                     // createTempFile adds a random part to the name and creates the empty file. On
-                    // IOException no camera activity is started.
+                    // IOException no camera activity is started and the page is completed with "".
                     mTakePhotoFile = java.io.File.createTempFile("Zp" + System.nanoTime(), ".jpg", new File(Path));//设置File的路径和文件名。
                     // The authority must equal the provider declared as package name +
                     // ".provider".
@@ -238,6 +241,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     startActivityForResult(intent, REQUEST_TAKE_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    completeHandler.complete("");
                 }
             }
         }
@@ -288,8 +292,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
 
         @JavascriptInterface
         public void albcAuth(Object params, CompletionHandler<String> handler) {
-            // The handler is kept until the auth page returns with code 5 or the dialog closes
-            // with no url.
+            // The handler is kept until the auth page returns with code 5, or is completed with
+            // "fail" when the dialog closes with no url, is cancelled or the login fails.
             albc_handler = handler;
             TaoBaoQuanDaoDialog dialog = new TaoBaoQuanDaoDialog(AutoWebViewActivity1.this, R.style.dialog,"由于淘宝需要对渠道加强精细化管理，邀请您进行淘宝身份认证操作，届时没有进行身份认证得，将可能无法分享推广淘宝商品功能，请您提前认证。", new TaoBaoQuanDaoDialog.OnCloseListener() {
                 @Override
@@ -316,11 +320,14 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
 
                                 @Override
                                 public void onFailure(int i, String s) {
-                                    // On login failure only a toast is shown. albc_handler is not
-                                    // completed.
+                                    // On login failure a toast is shown and albc_handler is
+                                    // completed with "fail".
                                     Toast.makeText(AutoWebViewActivity1.this, "授权失败", Toast.LENGTH_SHORT).show();
+                                    albc_handler.complete("fail");
                                 }
                             });
+                        } else {
+                            albc_handler.complete("fail");
                         }
                     }
                 }

@@ -103,7 +103,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 }
                 break;
             // The content Uri is mapped to a file path, compressed, and returned as a JPEG data
-            // URL. If anything throws, complete() is skipped and the page waits.
+            // URL. If anything throws, the page receives "".
             case REQ_CHOOSE:
                 try {
                     if (resultCode == Activity.RESULT_OK) {
@@ -121,6 +121,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
+                    completeHandler.complete("");
                 }
                 break;
             // mFileFromCamera is set whenever takeCameraPhoto ran. The picture itself is read from
@@ -145,6 +146,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
+                    completeHandler.complete("");
                 }
                 break;
         }
@@ -199,9 +201,10 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
 
     //判断是否存在摄像头
     public void takeCameraPhoto() {//判断是否有相机
-        // On a device without a camera the page's completeHandler is left unanswered.
+        // On a device without a camera the page's completeHandler is completed with "".
         if (!getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             Toast.makeText(getContext(), "设备无摄像头", Toast.LENGTH_SHORT).show();
+            completeHandler.complete("");
         } else {
             String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -213,7 +216,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
             } else {
                 try {
                     // The temp file is created empty with a randomised name. On IOException
-                    // nothing is started.
+                    // nothing is started and the page receives "".
                     mTakePhotoFile = java.io.File.createTempFile("Zp" + System.nanoTime(), ".jpg", new File(Path));//设置File的路径和文件名。
                     // The authority must match the provider declared as package name +
                     // ".provider".
@@ -223,6 +226,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                     startActivityForResult(intent, REQUEST_TAKE_CODE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    completeHandler.complete("");
                 }
             }
         }
@@ -295,11 +299,14 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
 
                                 @Override
                                 public void onFailure(int i, String s) {
-                                    // A failed login only shows a toast, and albc_handler stays
-                                    // pending.
+                                    // A failed login shows a toast, and albc_handler gets
+                                    // "fail".
                                     Toast.makeText(AutoWebViewFragment1.this.getContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                                    albc_handler.complete("fail");
                                 }
                             });
+                        } else {
+                            albc_handler.complete("fail");
                         }
                     }
                 }

@@ -194,8 +194,11 @@ public class DouquanWebViewActivity extends BaseWebViewActivity1 {
                                 @Override
                                 public void onFailure(int i, String s) {
                                     Toast.makeText(DouquanWebViewActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
+                                    albc_handler.complete("fail");
                                 }
                             });
+                        } else {
+                            albc_handler.complete("fail");
                         }
                     }
                 }

@@ -194,8 +194,11 @@ public class DouquanWebViewFragment extends BaseWebViewFragment1 {
                                 @Override
                                 public void onFailure(int i, String s) {
                                     Toast.makeText(getContext(), "授权失败", Toast.LENGTH_SHORT).show();
+                                    albc_handler.complete("fail");
                                 }
                             });
+                        } else {
+                            albc_handler.complete("fail");
                         }
                     }
                 }

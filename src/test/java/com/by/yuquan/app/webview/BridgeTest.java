@@ -29,6 +29,7 @@ import com.by.yuquan.app.shopinfo.ShareActivity;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.by.yuquan.app.webview.base1.BaseWebViewFragment1;
 import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.app.webview.google.AutoTitleWebViewActiuvity;
 import com.by.yuquan.base.Url;
@@ -92,6 +93,10 @@ public class BridgeTest extends ServerTestCase {
 
     /** What the page's callback received, when it was the last one answered. */
     private String pageAnswer(String callback) throws Exception {
+        return pageAnswer(webView, callback);
+    }
+
+    private static String pageAnswer(DWebView webView, String callback) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Matcher m = Pattern.compile("^" + callback + "\\((.*)\\.data\\);delete").matcher(shadowOf(webView).getLastEvaluatedJavascript());
         assertTrue(m.find());
@@ -222,6 +227,40 @@ public class BridgeTest extends ServerTestCase {
         assertEquals("image/jpeg", size.outMimeType);
         assertEquals(400, size.outWidth);
         assertTrue(jpeg.length <= 150 * 1024);
+    }
+
+    /** The page's web view of the fragment, shown in a plain screen that opened the page. */
+    private DWebView hosted(BaseWebViewFragment1 fragment) {
+        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/h5/#/page");
+        ActivityManagerTest.Host tab = Robolectric.buildActivity(ActivityManagerTest.Host.class, intent).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView().findViewById(R.id.webView);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureWithoutAFileAnswersThePageWithNothing() throws Exception {
+        Gallery.path = null;
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        AutoWebViewFragment1 fragment = new AutoWebViewFragment1();
+        for (DWebView view : new DWebView[]{webView, hosted(fragment)}) {
+            Activity screen = view == webView ? host : fragment.getActivity();
+            call(view, "getPicture", "{\"data\":{},\"_dscbstub\":\"dscb1\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/images/2")));
+            assertEquals("", pageAnswer(view, "dscb1"));
+        }
+    }
+
+    @Test
+    public void albcAuthDeclinedWithAnAuthPageAnswersFail() throws Exception {
+        for (DWebView view : new DWebView[]{webView, hosted(new AutoWebViewFragment1()), hosted(new DouquanWebViewFragment())}) {
+            call(view, "albcAuth", "{\"data\":{\"url\":\"https://oauth.taobao.com/authorize\"},\"_dscbstub\":\"dscb1\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+            assertEquals("fail", pageAnswer(view, "dscb1"));
+        }
     }
 
     @Test

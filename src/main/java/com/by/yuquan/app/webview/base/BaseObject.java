@@ -92,7 +92,7 @@ public class BaseObject {
 		}else if ("mobile".equals(String.valueOf(key))) {	//返回昵称，没有昵称时返回登录手机号
 			try{
 				result = String.valueOf(USERINFO.get("nickname")).replace("\"", "");
-				if(TextUtils.isEmpty(result)){
+				if(TextUtils.isEmpty(result)||"null".equals(result)){
 					result=String.valueOf(USERINFO.get("mobile")).replace("\"", "");
 				}
 			}catch(Exception e){
@@ -135,7 +135,11 @@ public class BaseObject {
 			byte[] bytes = baos.toByteArray();
 			result = "data:image/png;base64,"+Base64.encodeToString(bytes, Base64.DEFAULT);
 		}else if ("avatar".equals(String.valueOf(key))) {	//返回头像地址
-			result = String.valueOf(USERINFO.get("avatar")).replace("\"", "");
+			try{
+				result = String.valueOf(USERINFO.get("avatar")).replace("\"", "");
+			}catch(Exception e){
+				result = "";
+			}
 		}
 		else{
 			result = "";
@@ -309,8 +313,9 @@ public class BaseObject {
 	//判断是否是淘宝和京东
 	private boolean checkisTaobao(String url){
 		Intent intent1 = new Intent();
-		if(url.contains("tmall") ||
-				url.contains("taobao")){
+		String host = String.valueOf(Uri.parse(url).getHost());
+		if(host.contains("tmall") ||
+				host.contains("taobao")){
 			BaiChuanUtils.getInstance(context).auth(new LoginCallback() {
 				@Override
 				public void onSuccess(Session result) {
@@ -325,7 +330,7 @@ public class BaseObject {
 				}
 			});
 			return true;
-		}else if(url.contains("jd")){
+		}else if(host.contains("jd")){
 			KaipuleUtils.getInstance(context).openUrlToApp(url);			
 			return true;
 		}else{
@@ -422,7 +427,7 @@ public class BaseObject {
 				case 11:
 				case 12:
 				default:
-					if (!TextUtils.isEmpty(String.valueOf(message.obj))) {
+					if (message.obj != null && !TextUtils.isEmpty(String.valueOf(message.obj))) {
 						Intent intent = new Intent();
 						intent.setClass(context, ShopTaobaoInfoactivity.class);
 						intent.putExtra("good", (HashMap) message.obj);
