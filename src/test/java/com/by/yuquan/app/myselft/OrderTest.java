@@ -16,6 +16,7 @@ import com.by.yuquan.app.ServerTestCase;
 import com.by.yuquan.app.myselft.myorder.MyOrderMainActivity;
 import com.by.yuquan.app.myselft.myorder.MyOrderMainFragment;
 import com.by.yuquan.app.myselft.myorder.OrderListFragment;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +56,17 @@ public class OrderTest extends ServerTestCase {
         main.search_edit.setText("2002");
         main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(mine).equals("机械键盘|没有更多了|"));
+    }
+
+    @Test
+    public void aFailedPageShowsTheFailedRowWhichAsksForItAgain() {
+        JsonElement orders = server.state().data.remove("orders");
+        MyOrderMainActivity activity = Robolectric.setupActivity(MyOrderMainActivity.class);
+        RecyclerView mine = list(page(activity.myOrderMainFragment.myorder_top_viewpager, 0), 0);
+        waitFor(() -> rows(mine).equals("加载失败|"));
+        server.state().data.add("orders", orders);
+        click(mine.getChildAt(0));
+        waitFor(() -> rows(mine).equals("纯棉短袖T恤|保温杯 500ml|折叠衣架 10个|帆布鞋|没有更多了|"));
     }
 
     @Test

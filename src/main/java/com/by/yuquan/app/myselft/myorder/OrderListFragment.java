@@ -120,6 +120,13 @@ public class OrderListFragment extends BaseFragment {
 
                         }
                         break;
+                    // A failed page: page goes back to the last page shown, and the failed row,
+                    // when tapped, asks for the failed one again.
+                    case 1:
+                        page = page - 1;
+                        loadMoreEnabled.setLoadFailed(true);
+                        adapter.notifyItemChanged(list.size());
+                        break;
                 }
                 return false;
             }
@@ -164,7 +171,7 @@ public class OrderListFragment extends BaseFragment {
             // 20.
             int star = list.size();
             list.addAll(data);
-            adapter.notifyItemRangeChanged(star, data.size());
+            adapter.notifyItemRangeInserted(star, data.size());
         }
     }
 
@@ -186,7 +193,7 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap map) {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -208,7 +215,7 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap map) {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
