@@ -112,7 +112,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                 break;
             // The picked content Uri is turned into a file path, compressed and sent to the page
             // as a JPEG data URL. If anything throws (no file path, not a picture), the page is
-            // completed with "".
+            // completed with "", unless the screen was made afresh meanwhile and holds no call.
             case REQ_CHOOSE:
                 try {
                     if (resultCode == RESULT_OK) {
@@ -130,7 +130,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
-                    completeHandler.complete("");
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
             // Any capture started by takeCameraPhoto sets mFileFromCamera. The image is read from
@@ -155,7 +155,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
-                    completeHandler.complete("");
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
         }

@@ -103,7 +103,8 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 }
                 break;
             // The content Uri is mapped to a file path, compressed, and returned as a JPEG data
-            // URL. If anything throws, the page receives "".
+            // URL. If anything throws, the page receives "", unless the view was made afresh
+            // meanwhile and holds no call.
             case REQ_CHOOSE:
                 try {
                     if (resultCode == Activity.RESULT_OK) {
@@ -121,7 +122,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
-                    completeHandler.complete("");
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
             // mFileFromCamera is set whenever takeCameraPhoto ran. The picture itself is read from
@@ -146,7 +147,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                     }
                     completeHandler.complete(url);
                 } catch (Exception e) {
-                    completeHandler.complete("");
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
         }
