@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -138,6 +139,14 @@ public class AppServer {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(readBody(exchange.getRequestBody()), params);
+            CountDownLatch held = params.containsKey("page") ? state.heldPages.get(params.get("page")) : null;
+            if (held != null) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             try {
                 Object data;
                 synchronized (state) {

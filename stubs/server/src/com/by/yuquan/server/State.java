@@ -13,6 +13,8 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public class State {
 
@@ -22,6 +24,8 @@ public class State {
     public final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Answers to a page (by its number) that a test holds back until it counts the latch down. */
+    public final Map<String, CountDownLatch> heldPages = new ConcurrentHashMap<>();
 
     private State(JsonObject data) {
         this.data = data;

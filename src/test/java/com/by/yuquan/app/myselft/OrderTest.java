@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +83,22 @@ public class OrderTest extends ServerTestCase {
         main.search_edit.setText("1005");
         main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(mine).equals("帆布鞋|没有更多了|"));
+    }
+
+    @Test
+    public void aPageOfTheFormerListThatComesAfterASearchIsDropped() {
+        CountDownLatch held = new CountDownLatch(1);
+        server.state().heldPages.put("2", held);
+        MyOrderMainActivity activity = Robolectric.setupActivity(MyOrderMainActivity.class);
+        MyOrderMainFragment main = activity.myOrderMainFragment;
+        RecyclerView mine = list(page(main.myorder_top_viewpager, 0), 0);
+        // page 2 of all my orders is asked for under the loading footer, and comes only after the search's pages
+        waitFor(() -> rows(mine).equals("纯棉短袖T恤|保温杯 500ml|折叠衣架 10个|…|"));
+        main.search_edit.setText("1002");
+        main.search_edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(mine).equals("保温杯 500ml|…|"));
+        held.countDown();
+        waitFor(() -> rows(mine).equals("保温杯 500ml|没有更多了|"));
     }
 
     @Test

@@ -72,6 +72,8 @@ public class OrderListFragment extends BaseFragment {
      * list; later pages append.
      */
     private int page = 0;
+    /** Counts the lists asked for from page 1; a reply to an earlier one is dropped. */
+    private int query = 0;
 
     @Nullable
     @Override
@@ -109,6 +111,9 @@ public class OrderListFragment extends BaseFragment {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (msg.arg1 != query) {
+                    return false;
+                }
                 switch (msg.what) {
                     // 订单列表数据更新
                     case 0:
@@ -178,6 +183,7 @@ public class OrderListFragment extends BaseFragment {
     private void initData(int page, String trade_id) {
         this.page = page;
         this.trade_id = trade_id;
+        final int asked = page == 1 ? ++query : query;
         // This variant converts "data" to string maps with Gson and always sends order_type 1.
         MySelfService.getInstance(getContext()).userOrderInfo(page, type, 1, order_status, trade_id, new ServiceCallBack() {
             @Override
@@ -187,13 +193,14 @@ public class OrderListFragment extends BaseFragment {
                         }.getType());
                 Message message = new Message();
                 message.what = 0;
+                message.arg1 = asked;
                 message.obj = data;
                 handler.sendMessage(message);
             }
 
             @Override
             public void fail(HashMap map) {
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, asked, 0));
             }
         });
     }
@@ -202,6 +209,7 @@ public class OrderListFragment extends BaseFragment {
         this.page = page;
         this.trade_id = trade_id;
         this.order_type = order_type;
+        final int asked = page == 1 ? ++query : query;
         // Unlike the two-argument variant, "data" is passed on unconverted, so the service must
         // already return it as a list of string maps.
         MySelfService.getInstance(getContext()).userOrderInfo(page, type, order_type, order_status, trade_id, new ServiceCallBack() {
@@ -209,13 +217,14 @@ public class OrderListFragment extends BaseFragment {
             public void success(HashMap msg) {
                 Message message = new Message();
                 message.what = 0;
+                message.arg1 = asked;
                 message.obj = msg.get("data");
                 handler.sendMessage(message);
             }
 
             @Override
             public void fail(HashMap map) {
-                handler.sendEmptyMessage(1);
+                handler.sendMessage(handler.obtainMessage(1, asked, 0));
             }
         });
     }
