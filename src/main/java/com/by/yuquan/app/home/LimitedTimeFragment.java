@@ -72,9 +72,9 @@ public class LimitedTimeFragment extends BaseFragment {
 
     private void bindData() {
         //小时集合数据
-        hlv_view = (HorizontalListView) mView.findViewById(R.id.hlv_view);
+        hlv_view = mView.findViewById(R.id.hlv_view);
 
-        CountDownView cdv_view = (CountDownView) mView.findViewById(R.id.cdv_view);
+        CountDownView cdv_view = mView.findViewById(R.id.cdv_view);
         cdv_view.setTextViewDrawable(getResources().getDrawable(R.drawable.shape_miaosha_time_yuan));
         cdv_view.setTextViewPadding(5, 5, 5, 5);
         cdv_view.setTextViewMargin(10, 10, 10, 10);
@@ -192,7 +192,7 @@ public class LimitedTimeFragment extends BaseFragment {
         });
 
 
-        listView = (HorizontalRecyclerView) mView.findViewById(R.id.listView);
+        listView = mView.findViewById(R.id.listView);
         adapter = new HomeIndexFragmentAdapter(getContext(), list);
 
         listView.setOnleftrightfloorlister(new HorizontalRecyclerView.OnLeftrightFloorLister() {
@@ -266,7 +266,7 @@ public class LimitedTimeFragment extends BaseFragment {
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
                         loadMoreEnabled = enabled;
                         // The footer's spinner animation runs while the next page loads.
-                        ImageView more_img = (ImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        ImageView more_img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         AnimationDrawable animationDrawable = (AnimationDrawable) more_img.getBackground();
                         if (animationDrawable != null) {
                             animationDrawable.start();

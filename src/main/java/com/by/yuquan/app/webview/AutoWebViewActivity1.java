@@ -32,7 +32,6 @@ import com.by.yuquan.app.base.dialog.TaoBaoQuanDaoDialog;
 import com.by.yuquan.app.webview.base.WebViewBaseObject1;
 import com.by.yuquan.app.webview.base1.BaseWebViewActivity1;
 import com.by.yuquan.app.webview.base1.CompletionHandler;
-import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.app.webview.base1.OnReturnValue;
 import com.by.yuquan.app.webview.google.AutoTitleWebViewActiuvity;
 import com.by.yuquan.base.ImageBase64;
@@ -64,12 +63,12 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = (DWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // The name "java_obj" must match the script injected in success(), which calls getSource
         // on it.
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        topbar_layout = (LinearLayout) findViewById(R.id.topbar_layout);
+        topbar_layout = findViewById(R.id.topbar_layout);
         // When the height is 0 the top bar keeps its layout defaults. Otherwise it is shown full
         // width and as tall as the status bar, e.g. 72 px.
         int statusBarHeight = getStateBarHeight();

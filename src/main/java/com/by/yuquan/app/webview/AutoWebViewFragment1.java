@@ -31,7 +31,6 @@ import com.by.yuquan.app.base.dialog.TaoBaoQuanDaoDialog;
 import com.by.yuquan.app.webview.base.WebViewBaseObject1;
 import com.by.yuquan.app.webview.base1.BaseWebViewFragment1;
 import com.by.yuquan.app.webview.base1.CompletionHandler;
-import com.by.yuquan.app.webview.base1.DWebView;
 import com.by.yuquan.app.webview.base1.OnReturnValue;
 import com.by.yuquan.app.webview.google.AutoTitleWebViewActiuvity;
 import com.by.yuquan.base.ImageBase64;
@@ -60,8 +59,8 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);
-        webView = (DWebView) mView.findViewById(R.id.webView);
-        topbar_layout = (LinearLayout) mView.findViewById(R.id.topbar_layout);
+        webView = mView.findViewById(R.id.webView);
+        topbar_layout = mView.findViewById(R.id.topbar_layout);
         int statusBarHeight = getStatusBarHeight();
         // A status bar height of 0 leaves the top bar as laid out. Otherwise it becomes full width
         // and exactly that tall, e.g. 72 px.

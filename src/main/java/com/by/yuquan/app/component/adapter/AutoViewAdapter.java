@@ -255,7 +255,7 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.ViewHo
                         // The context must be an Activity, or this cast throws. The menu goes into
                         // the activity's content root so it floats above the list rather than
                         // inside a row.
-                        ViewGroup root_view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+                        ViewGroup root_view = ((Activity) context).findViewById(android.R.id.content);
                         mMoveMenu.showInView(root_view);
                         // The flag is cleared only after showInView returns. If an earlier step
                         // throws, the next bind of this row tries again.

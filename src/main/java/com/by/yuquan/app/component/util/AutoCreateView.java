@@ -201,7 +201,7 @@ public  class AutoCreateView extends BaseCreateViewImp {
                 MoveMenu mMoveMenu = MoveMenu.getInstance(context);
                 mMoveMenu.init();
                 mMoveMenu.updateView((LinkedTreeMap) diyData.get("params"));
-                ViewGroup root_view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+                ViewGroup root_view = ((Activity) context).findViewById(android.R.id.content);
                 mMoveMenu.showInView(root_view);
 
             }

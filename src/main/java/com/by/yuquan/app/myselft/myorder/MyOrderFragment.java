@@ -42,7 +42,7 @@ public class MyOrderFragment extends BaseFragment {
         list_Title.add("已付款");
         list_Title.add("已失效");
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.myteamorder_viewpager);
+        ViewPager viewPager = view.findViewById(R.id.myteamorder_viewpager);
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getContext(), fragmentList, list_Title));
         ((SlidingTabLayout) view.findViewById(R.id.myteamorder_tablayout)).setViewPager(viewPager);
     }

@@ -152,9 +152,9 @@ public class MyOrderMainFragment extends BaseFragment implements
         //将布局文件转化为view对象
         if (shopTypeView == null) {
             shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
-            TextView tv_select_tb = (TextView) shopTypeView.findViewById(R.id.tv_select_tb);
-            TextView tv_select_jd = (TextView) shopTypeView.findViewById(R.id.tv_select_jd);
-            TextView tv_select_pdd = (TextView) shopTypeView.findViewById(R.id.tv_select_pdd);
+            TextView tv_select_tb = shopTypeView.findViewById(R.id.tv_select_tb);
+            TextView tv_select_jd = shopTypeView.findViewById(R.id.tv_select_jd);
+            TextView tv_select_pdd = shopTypeView.findViewById(R.id.tv_select_pdd);
             tv_select_tb.setOnClickListener(v -> {
                 search_submit_text.setText("淘宝");
                 popupWindow.dismiss();

@@ -249,7 +249,7 @@ public class OrderListFragment extends BaseFragment {
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
                         // Kept so initListData can turn paging off once a page comes back empty.
                         loadMoreEnabled = enabled;
-                        ImageView more_img = (ImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        ImageView more_img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         // The loading animation only runs if the footer image's background is an
                         // AnimationDrawable. Any other drawable makes this cast throw.
                         AnimationDrawable animationDrawable = (AnimationDrawable) more_img.getBackground();
