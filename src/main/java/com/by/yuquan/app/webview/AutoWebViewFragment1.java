@@ -134,7 +134,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                             String absolutePath = mTakePhotoFile.getAbsolutePath();
                             File imgFile = ZpImageUtils.compressImage(getContext(), absolutePath, 100, 100, 100);
                             Uri localUri = Uri.fromFile(imgFile);
-                            Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
+                            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                             getContext().sendBroadcast(localIntent);
                             Uri.fromFile(imgFile);
                             url = "data:image/jpeg;base64,"+ImageBase64.getImageStr(imgFile.getAbsolutePath());
@@ -209,7 +209,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
             String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             mFileFromCamera = new File(Path, System.nanoTime() + ".jpg");
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 mTakePhotoFile = mFileFromCamera;
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTakePhotoFile));
                 startActivityForResult(intent, REQUEST_TAKE_CODE);
@@ -244,7 +244,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 File mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
                 // 获得uri
                 Uri mImageUri = Uri.fromFile(mFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mImageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", mFile);
                 }
                 cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,

@@ -105,8 +105,8 @@ public class DouquanWebViewFragment extends BaseWebViewFragment1 {
             } else {
                 if (!TextUtils.isEmpty(coupon_url)) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     Uri contentUrl = Uri.parse(coupon_url);
                     intent.setData(contentUrl);
                     startActivity(intent);
@@ -142,8 +142,8 @@ public class DouquanWebViewFragment extends BaseWebViewFragment1 {
                         BaiChuanUtils.getInstance(getContext()).showGoods(coupon_url);
                     } else {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         Uri contentUrl = Uri.parse(coupon_url);
                         intent.setData(contentUrl);
                         startActivity(intent);

@@ -315,8 +315,7 @@ public class InvitationFragment extends BaseFragment {
             banner.addPageMargin(0, 50);
             banner.setFullScreen(false);
 
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.NO_GRAVITY;
             layoutParams.setMargins(0, ScreenTools.instance(getContext()).dip2px(10), 0, 0);
             banner.setLayoutParams(layoutParams);
@@ -332,7 +331,7 @@ public class InvitationFragment extends BaseFragment {
 
             banner.addPageMargin(0, 0);
             banner.setFullScreen(true);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
 
             // The height is read before the new params apply. For example, with a 1920 px screen
