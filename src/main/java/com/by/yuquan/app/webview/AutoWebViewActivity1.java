@@ -144,7 +144,6 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                             Uri localUri = Uri.fromFile(imgFile);
                             Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                             sendBroadcast(localIntent);
-                            Uri.fromFile(imgFile);
                             url = "data:image/jpeg;base64,"+ImageBase64.getImageStr(imgFile.getAbsolutePath());
                         } else {
                             url = "";

@@ -136,7 +136,6 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                             Uri localUri = Uri.fromFile(imgFile);
                             Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                             getContext().sendBroadcast(localIntent);
-                            Uri.fromFile(imgFile);
                             url = "data:image/jpeg;base64,"+ImageBase64.getImageStr(imgFile.getAbsolutePath());
                         } else {
                             url = "";

@@ -32,7 +32,6 @@ import com.by.yuquan.app.webview.google.AutoTitleWebViewActiuvity;
 import com.by.yuquan.base.JsonUtils;
 import com.by.yuquan.base.PackageUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -84,7 +83,6 @@ public class DouquanWebViewActivity extends BaseWebViewActivity1 {
         }
         @JavascriptInterface
         public void toShare(Object data) {
-            Gson gson = new Gson();
             String jsonString=((JSONObject) data).toString();
             HashMap<String,Object> values = (HashMap<String, Object>) JsonUtils.stringToJsonObject(jsonString);
             Intent intent = new Intent(DouquanWebViewActivity.this, ShareActivity.class);

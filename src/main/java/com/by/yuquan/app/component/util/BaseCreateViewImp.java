@@ -48,9 +48,9 @@ public abstract class BaseCreateViewImp implements BaseCrateVeiw {
         // This one params object is shared by the row and all its images. The row is horizontal
         // and every image has MATCH_PARENT with weight 1, so the width is split equally: 3 items
         // on a 1080 px row get 360 px each.
-        ViewGroup.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((LinearLayout.LayoutParams) layoutparams1).weight = 1;
-        ((LinearLayout.LayoutParams) layoutparams1).gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutparams1.weight = 1;
+        layoutparams1.gravity = Gravity.CENTER;
         linearlayout.setLayoutParams(layoutparams1);
         linearlayout.setGravity(Gravity.CENTER);
         // Unlike the blank spacer, bgColor is passed here without stripping quotes.

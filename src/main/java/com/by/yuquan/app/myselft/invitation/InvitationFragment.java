@@ -123,7 +123,7 @@ public class InvitationFragment extends BaseFragment {
                 message.what = 0;
                 // Only the "data" map is forwarded. A failed request is ignored and the banner
                 // stays empty.
-                message.obj = (HashMap) msg.get("data");
+                message.obj = msg.get("data");
                 handler.sendMessage(message);
             }
 

@@ -111,7 +111,7 @@ public class ProfitMainActivity1 extends BaseActivity {
                         // The last map shown is kept so the remind buttons can read their texts
                         // from it. Until a map arrives, those buttons do nothing.
                         data = (HashMap) msg.obj;
-                        initDataView((HashMap) msg.obj);
+                        initDataView(data);
                         break;
                 }
                 // Returning false hands the message on to Handler.handleMessage, which does
@@ -274,18 +274,16 @@ public class ProfitMainActivity1 extends BaseActivity {
         // buttons. A failure leaves the figures already on screen in place.
         MySelfService.getInstance(this).getMyShouyiInfo(type, new ServiceCallBack() {
             @Override
-            public void success(HashMap data) {
-                // The figures sit under the "data" key of the response. The callback parameter is
-                // reused to hold that inner map.
-                data= (HashMap) data.get("data");
+            public void success(HashMap msg) {
+                // The figures sit under the "data" key of the response.
                 Message message=new Message();
                 message.what=0;
-                message.obj=data;
+                message.obj=msg.get("data");
                 handler.sendMessage(message);
             }
 
             @Override
-            public void fail(HashMap data) {
+            public void fail(HashMap msg) {
 
             }
         });

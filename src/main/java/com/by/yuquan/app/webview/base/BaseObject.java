@@ -69,9 +69,7 @@ public class BaseObject {
 	
 	public BaseObject(Context context){
 		this.context = context;
-		Object tokenobje = SharedPreferencesUtils.get(context, "USERINFO", "");
-		String tokensr = String.valueOf(tokenobje);
-		USERINFO = new Gson().fromJson(tokensr, JsonObject.class);
+		USERINFO = new Gson().fromJson(String.valueOf(SharedPreferencesUtils.get(context, "USERINFO", "")), JsonObject.class);
 	}
 	
 	@JavascriptInterface
@@ -288,7 +286,6 @@ public class BaseObject {
 	
 	@JavascriptInterface
 	public void openGood(Object params){
-		Gson gson = new Gson();
 		String json = ((JSONObject)params).toString();
 		HashMap<String, Object> hashMap = (HashMap<String, Object>) JsonUtils.stringToJsonObject(json);
 		
