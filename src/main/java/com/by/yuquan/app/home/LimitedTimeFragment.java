@@ -252,8 +252,8 @@ public class LimitedTimeFragment extends BaseFragment {
         // measure(0, 0) uses an UNSPECIFIED spec, so the width is the cell's natural width. The
         // first cell's width is taken for every cell. The strip scrolls (tag − 4) cells: for tag 9
         // that is 5 cell widths.
-        int dd = ((Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth());
-        hlv_view.scrollTo(dd);
+        int offset = ((Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth());
+        hlv_view.scrollTo(offset);
 
 
         loadMoreAdapter = LoadMoreWrapper.with(adapter)
@@ -330,8 +330,8 @@ public class LimitedTimeFragment extends BaseFragment {
                         // (tag − 4) × width offset as at setup.
                         View item = homeTimeListAdapter.getView(0, null, hlv_view);
                         item.measure(0, 0);
-                        int dd = (Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth();
-                        hlv_view.scrollTo(dd);
+                        int offset = (Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth();
+                        hlv_view.scrollTo(offset);
                         ArrayList data = (ArrayList) msg.obj;
 
                         // A first page replaces whatever the list held before.
@@ -374,8 +374,8 @@ public class LimitedTimeFragment extends BaseFragment {
                     case -1:
                         item = homeTimeListAdapter.getView(0, null, hlv_view);
                         item.measure(0, 0);
-                        dd = (Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth();
-                        hlv_view.scrollTo(dd);
+                        offset = (Integer.parseInt(hour_type) - 4) * item.getMeasuredWidth();
+                        hlv_view.scrollTo(offset);
                         break;
                 }
                 return false;

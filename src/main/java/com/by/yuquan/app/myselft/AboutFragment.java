@@ -104,8 +104,8 @@ public class AboutFragment extends BaseFragment {
     public void updateApp() {
         // The label doubles as state. The update starts only after code 0 has set it, so taps
         // before the check answers do nothing.
-        String trim = String.valueOf(isupdate_app_txt.getText());
-        if ("发现新版本".equals(trim)) {
+        String status = String.valueOf(isupdate_app_txt.getText());
+        if ("发现新版本".equals(status)) {
             UpdateAppUtil.getInstance(getContext()).updateApp(true, null);
         }
     }

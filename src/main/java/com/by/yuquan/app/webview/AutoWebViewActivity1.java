@@ -119,8 +119,8 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                             String dataString = data.getDataString();
                             if (dataString != null) {
                                 Uri imageUri = Uri.parse(dataString);
-                                String str = getRealPathFromURI(imageUri);
-                                File imgFile = ZpImageUtils.compressImage(this, str, 200, 200, 150);
+                                String imagePath = getRealPathFromURI(imageUri);
+                                File imgFile = ZpImageUtils.compressImage(this, imagePath, 200, 200, 150);
                                 url = "data:image/jpeg;base64,"+ImageBase64.fileToBase64(imgFile);
                             }
                         }

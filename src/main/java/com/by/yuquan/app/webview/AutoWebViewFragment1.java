@@ -111,8 +111,8 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                             String dataString = data.getDataString();
                             if (dataString != null) {
                                 Uri imageUri = Uri.parse(dataString);
-                                String str = getRealPathFromURI(imageUri);
-                                File imgFile = ZpImageUtils.compressImage(getContext(), str, 200, 200, 150);
+                                String imagePath = getRealPathFromURI(imageUri);
+                                File imgFile = ZpImageUtils.compressImage(getContext(), imagePath, 200, 200, 150);
                                 url = "data:image/jpeg;base64,"+ImageBase64.fileToBase64(imgFile);
                             }
                         }

@@ -185,7 +185,7 @@ public class DouquanWebViewActivity extends BaseWebViewActivity1 {
                                 public void onSuccess(Session session) {
                                     Intent intent = new Intent(DouquanWebViewActivity.this, AutoTitleWebViewActiuvity.class);
                                     intent.putExtra("url", oauth_url);
-                                    // result code 5 is checked in onActivityResult
+                                    // request code 5 is checked in onActivityResult
                                     startActivityForResult(intent, 5);
                                 }
 

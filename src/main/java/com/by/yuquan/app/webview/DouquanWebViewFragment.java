@@ -185,7 +185,7 @@ public class DouquanWebViewFragment extends BaseWebViewFragment1 {
                                 public void onSuccess(Session session) {
                                     Intent intent = new Intent(getContext(), AutoTitleWebViewActiuvity.class);
                                     intent.putExtra("url", oauth_url);
-                                    // result code 5 is checked in onActivityResult
+                                    // request code 5 is checked in onActivityResult
                                     startActivityForResult(intent, 5);
                                 }
 

@@ -193,9 +193,9 @@ public class BaseObject {
 	public void clipBoard(Object params){
 		try {
 			JSONObject jsonObject = (JSONObject)params;
-			String stringBuilder = jsonObject.getString("value");
+			String value = jsonObject.getString("value");
 			ClipboardManager myClipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData myClip = ClipData.newPlainText("text", stringBuilder);
+			ClipData myClip = ClipData.newPlainText("text", value);
 			myClipboard.setPrimaryClip(myClip);
 			Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
@@ -309,16 +309,16 @@ public class BaseObject {
 	
 	//判断是否是淘宝和京东
 	private boolean checkisTaobao(String url){
-		Intent intent1 = new Intent();
+		Intent intent = new Intent();
 		String host = String.valueOf(Uri.parse(url).getHost());
 		if(host.contains("tmall") ||
 				host.contains("taobao")){
 			BaiChuanUtils.getInstance(context).auth(new LoginCallback() {
 				@Override
 				public void onSuccess(Session result) {
-					intent1.setClass(context,GotoTaoBaoShopWebViewActivity.class);
-					intent1.putExtra("url",url);
-					context.startActivity(intent1);
+					intent.setClass(context,GotoTaoBaoShopWebViewActivity.class);
+					intent.putExtra("url",url);
+					context.startActivity(intent);
 				}
 
 				@Override
@@ -341,8 +341,8 @@ public class BaseObject {
 	 * @param context
 	 */
 	private void gotoGoodDetails(Context context, int good_platform, String good_Id) {
-		HashMap hashMap0 = new HashMap();
-		hashMap0.put("origin_id", good_Id);
+		HashMap good = new HashMap();
+		good.put("origin_id", good_Id);
 		Intent intent = new Intent();
 		switch (good_platform) {
 			case 21:
@@ -350,7 +350,7 @@ public class BaseObject {
 				break;
 			case 31:
 				intent.setClass(context, ShopPddInfoactivity.class);
-				intent.putExtra("good", hashMap0);
+				intent.putExtra("good", good);
 				context.startActivity(intent);
 				break;
 			default:

@@ -148,8 +148,8 @@ public class AddAccountNumberActivity extends BaseActivity{
                 return;
             }
             try {
-                String user_mobile = String.valueOf(USERINFO.get("withdraw_to"));
-                if(USERINFO.get("withdraw_to") == null || TextUtils.isEmpty(user_mobile)){
+                String withdraw_to = String.valueOf(USERINFO.get("withdraw_to"));
+                if(USERINFO.get("withdraw_to") == null || TextUtils.isEmpty(withdraw_to)){
                     isEdit = false;
                 }else {
                     isEdit = true;
